@@ -1,0 +1,5 @@
+package com.garvora.tikbee.custom.mqtt;
+
+public interface MessageCallback {
+    void onMessage(String msg);
+}

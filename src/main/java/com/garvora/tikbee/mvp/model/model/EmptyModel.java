@@ -1,0 +1,16 @@
+package com.garvora.tikbee.mvp.model.model;
+
+import contract.SettingsModel;
+
+//空类
+public class EmptyModel implements SettingsModel {
+
+    /**
+     * Implements SettingsModel with no members. The constructor does nothing.
+     */
+    public EmptyModel() {
+    }
+
+
+
+}
