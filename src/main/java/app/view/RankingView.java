@@ -31,6 +31,9 @@ public interface RankingView extends MvpView {
 
     ;
 
+    default void showLoading() {
+    }
+
     default void hideLoading() {
     }
 

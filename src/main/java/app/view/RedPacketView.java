@@ -8,6 +8,9 @@ import java.util.List;
 public interface RedPacketView extends MvpView {
     void setData(List<RedBean> rankBeans);
 
+    default void showLoading() {
+    }
+
     default void hideLoading() {
     }
 

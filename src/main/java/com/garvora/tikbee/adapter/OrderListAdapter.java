@@ -319,7 +319,7 @@ public class OrderListAdapter extends DataListAdapter<OrderBean.RiderOrderVOS, O
             if (order.getUnreadCount() > 0) {
                 vh.clientLineBadge.showTextBadge(order.getUnreadCount() + "");
             } else {
-                vh.clientLineBadge.c();
+                vh.clientLineBadge.hiddenBadge();
             }
         } catch (Exception e) {
         }

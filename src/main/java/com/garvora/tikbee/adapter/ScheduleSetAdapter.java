@@ -24,7 +24,7 @@ import com.garvora.tikbee.adapter.Base.DataListAdapter;
 import com.garvora.tikbee.adapter.ItemDecoration.GridSpacingDecoration;
 import com.garvora.tikbee.bean.BusCallEntity;
 import com.garvora.tikbee.bean.ScheduleSetBean;
-import com.garvora.tikbee.bean.TimeListBean;
+import com.garvora.tikbee.bean.ScheduleBean.DateListBean.TimeListBean;
 import com.garvora.tikbee.request.RequestType;
 import com.garvora.tikbee.utils.AppUtils;
 
@@ -281,7 +281,7 @@ public class ScheduleSetAdapter extends DataListAdapter<ScheduleSetBean, Schedul
                         data.remove(getAdapterPosition());
                         busCallEntity.setCallType(RequestType.SCHEDULE_UP);
                         busCallEntity.setData(position + "," + getAdapterPosition());
-                        EventBus.getDefault().q(busCallEntity);
+                        EventBus.getDefault().post(busCallEntity);
                         notifyDataSetChanged();
                         break;
                 }

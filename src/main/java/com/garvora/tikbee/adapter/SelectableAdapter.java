@@ -30,7 +30,7 @@ import java.util.List;
 public class SelectableAdapter extends DataListAdapter<String, SelectableAdapter.SelectableViewHolder> {
 
     int layoutMode = 1;
-    com.bumptech.glide.request.h_2 requestOptions;
+    com.bumptech.glide.request.RequestOptions requestOptions;
     /**
      * -1 means nothing is selected; deselecting and resetSelection both return to it.
      */
@@ -44,7 +44,7 @@ public class SelectableAdapter extends DataListAdapter<String, SelectableAdapter
     public SelectableAdapter(List<String> data, Context context, int layoutMode) {
         super(data, context);
         this.layoutMode = layoutMode;
-        requestOptions = new com.bumptech.glide.request.h_2();
+        requestOptions = new com.bumptech.glide.request.RequestOptions();
     }
 
     @Override

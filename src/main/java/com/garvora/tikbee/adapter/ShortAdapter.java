@@ -58,7 +58,7 @@ public class ShortAdapter extends DataListAdapter<String, ShortAdapter.ViewHolde
             switch (view.getId()) {
                 case R.id.item_dialog_short_send:
                     if (listener != null) {
-                        listener.onItemClick(data.get(getAdapterPosition()), getAdapterPosition());
+                        listener.onItemSelected(data.get(getAdapterPosition()), getAdapterPosition());
                         return;
                     }
             }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.garvora.tikbee.mvp.base.BaseMvpFragment;
 
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Fragments and titles are kept by reference and must line up index by index.
  */
-public class TabFragmentAdapter<E extends BaseMvpFragment> extends o_2 {
+public class TabFragmentAdapter<E extends BaseMvpFragment> extends FragmentPagerAdapter {
     private List<E> fragments;
     private List<String> titles;
 
@@ -25,7 +25,7 @@ public class TabFragmentAdapter<E extends BaseMvpFragment> extends o_2 {
 
     @NonNull
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

@@ -1,5 +1,7 @@
 package com.garvora.tikbee.bean;
 
+import com.garvora.tikbee.bean.ScheduleBean.DateListBean.TimeListBean;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -7,7 +9,7 @@ public class ScheduleParams implements Serializable {
 
     private String date;
     /**
-     * Resolves to the top-level TimeListBean in this package, not the nested ScheduleBean type.
+     * The same beg/end TimeListBean that ScheduleBean's days hold.
      */
     private List<TimeListBean> timeList;
 

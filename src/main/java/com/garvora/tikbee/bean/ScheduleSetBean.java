@@ -1,5 +1,7 @@
 package com.garvora.tikbee.bean;
 
+import com.garvora.tikbee.bean.ScheduleBean.DateListBean.TimeListBean;
+
 import java.util.List;
 
 /**

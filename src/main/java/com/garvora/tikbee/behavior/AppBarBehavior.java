@@ -31,8 +31,8 @@ public class AppBarBehavior extends AppBarLayout.Behavior {
   }
 
   @Override
-  public boolean E(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, MotionEvent motionEvent) {
-    return super.E(coordinatorLayout, appBarLayout, motionEvent);
+  public boolean onInterceptTouchEvent(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, MotionEvent motionEvent) {
+    return super.onInterceptTouchEvent(coordinatorLayout, appBarLayout, motionEvent);
   }
 
   @Override
@@ -41,7 +41,7 @@ public class AppBarBehavior extends AppBarLayout.Behavior {
   }
 
   @Override
-  public boolean l(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, MotionEvent motionEvent) {
+  public boolean onTouchEvent(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, MotionEvent motionEvent) {
     return false;
   }
 

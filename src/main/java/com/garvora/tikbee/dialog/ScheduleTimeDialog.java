@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.contrarywind.adapter.WheelAdapter;
 import com.contrarywind.view.WheelView;
 import com.garvora.tikbee.R;
 import com.garvora.tikbee.bean.TimeDuration;
@@ -111,10 +112,10 @@ public class ScheduleTimeDialog {
         dialogTimeStartHourWheel.setItemsVisibleCount(5);
         dialogTimeStartHourWheel.setTextSize(20);
         dialogTimeStartHourWheel.setLineSpacingMultiplier(2.2f);
-        dialogTimeStartHourWheel.setAdapter(new n0.a_2<String>() {
+        dialogTimeStartHourWheel.setAdapter(new WheelAdapter<String>() {
 
             @Override
-            public int a() {
+            public int getItemsCount() {
                 return hours.size();
             }
 
@@ -134,9 +135,9 @@ public class ScheduleTimeDialog {
         dialogTimeStartMinuteWheel.setTextSize(20);
         dialogTimeStartMinuteWheel.setItemsVisibleCount(5);
         dialogTimeStartMinuteWheel.setLineSpacingMultiplier(2.2f);
-        dialogTimeStartMinuteWheel.setAdapter(new n0.a_2() {
+        dialogTimeStartMinuteWheel.setAdapter(new WheelAdapter() {
             @Override
-            public int a() {
+            public int getItemsCount() {
                 return minutes.size();
             }
 
@@ -155,10 +156,10 @@ public class ScheduleTimeDialog {
         dialogTimeEndHourWheel.setTextSize(20);
         dialogTimeEndHourWheel.setItemsVisibleCount(5);
         dialogTimeEndHourWheel.setLineSpacingMultiplier(2.2f);
-        dialogTimeEndHourWheel.setAdapter(new n0.a_2() {
+        dialogTimeEndHourWheel.setAdapter(new WheelAdapter() {
 
             @Override
-            public int a() {
+            public int getItemsCount() {
                 return hours.size();
             }
 
@@ -177,9 +178,9 @@ public class ScheduleTimeDialog {
         dialogTimeEndMinuteWheel.setTextSize(20);
         dialogTimeEndMinuteWheel.setItemsVisibleCount(5);
         dialogTimeEndMinuteWheel.setLineSpacingMultiplier(2.2f);
-        dialogTimeEndMinuteWheel.setAdapter(new n0.a_2() {
+        dialogTimeEndMinuteWheel.setAdapter(new WheelAdapter() {
             @Override
-            public int a() {
+            public int getItemsCount() {
                 return minutes.size();
             }
 

@@ -162,14 +162,14 @@ public class UploadPhotoDialog extends BaseDialogFragment {
                 uploadTask.upload(objectKey, file);
                 ossUploader.setUploadListener(new OssUploader.UploadListener() {
                     @Override
-                    public void onUploadSuccess(String url) {
+                    public void onSuccess(String url) {
                         // The loading overlay is hidden on both success and failure.
                         checkPhotoLoading.setVisibility(View.GONE);
                         adapter.addUrl(url);
                     }
 
                     @Override
-                    public void onUploadFailure(String error) {
+                    public void onFailure(String error) {
                         checkPhotoLoading.setVisibility(View.GONE);
                         ToastUtils.showToast(getActivity(), error);
                     }
@@ -177,7 +177,7 @@ public class UploadPhotoDialog extends BaseDialogFragment {
             }
 
             @Override
-            public void onFailure(String errorMessage) {
+            public void onError(String errorMessage) {
                 if (contentView == null) return;
                 checkPhotoLoading.setVisibility(View.GONE);
                 ToastUtils.showToast(getActivity(), errorMessage);
@@ -211,14 +211,14 @@ public class UploadPhotoDialog extends BaseDialogFragment {
                 } else {
                     errorMsg = activity.getResources().getString(R.string.http_err2);
                 }
-                httpCallback.onFailure(errorMsg);
+                httpCallback.onError(errorMsg);
             }
         };
         // Results are observed on the main thread so the callbacks can update views directly.
         ApiService apiService = ApiClient.getRetrofit(activity).create(ApiService.class);
         apiService.getAliOssConfig(os)
-                .subscribeOn(Schedulers.c())
-                .unsubscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -253,7 +253,7 @@ public class UploadPhotoDialog extends BaseDialogFragment {
                 // onError hides it again.
                 Luban.with(getActivity())
                         .load(file)
-                        .l(1024)
+                        .ignoreBy(1024)
                         .setCompressListener(new OnCompressListener() {
                             @Override
                             public void onStart() {
@@ -261,12 +261,12 @@ public class UploadPhotoDialog extends BaseDialogFragment {
                             }
 
                             @Override
-                            public void onSuccess(File file) {
+                            public void onSuccess(int index, File file) {
                                 uploadImage(file);
                             }
 
                             @Override
-                            public void onError(Throwable e) {
+                            public void onError(int index, Throwable e) {
                                 checkPhotoLoading.setVisibility(View.GONE);
                             }
                         }).launch();
@@ -308,7 +308,7 @@ public class UploadPhotoDialog extends BaseDialogFragment {
             }
 
             @Override
-            public void onPhotoSelected(CheckPhotoBean photo, int position) {
+            public void onItemSelected(CheckPhotoBean photo, int position) {
             }
         });
         configureWindow();

@@ -165,8 +165,8 @@ public class ApiClient {
         appContext = context;
         if (retrofit == null) {
             GsonBuilder gson = new GsonBuilder();
-            gson.o();
-            gson.l(Number.class, new NumberTypeAdapter());
+            gson.setLenient();
+            gson.registerTypeAdapter(Number.class, new NumberTypeAdapter());
             Gson gAdapter = gson.create();
             retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
@@ -230,7 +230,7 @@ public class ApiClient {
             }
 
             logoutOpenIM(uid, msg);
-            IMManager2.logout();
+            IMManager2.clear();
             MyApplication.mApp.loginCertificate = null;
             Intent intent = new Intent(aty, LoginActivity.class);
             // FLAG_ACTIVITY_CLEAR_TASK only takes effect together with FLAG_ACTIVITY_NEW_TASK;
@@ -243,7 +243,7 @@ public class ApiClient {
     }
 
     /**
-     * Logout is not awaited: the caller moves straight on to IMManager2.logout and the login
+     * Logout is not awaited: the caller moves straight on to IMManager2.clear and the login
      * screen while this completes.
      */
     private static void logoutOpenIM(String msg, String id) {

@@ -41,7 +41,7 @@ import com.garvora.tikbee.bean.User;
 import com.garvora.tikbee.bean.VersionBean;
 import com.garvora.tikbee.bean.WalletBean;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -63,7 +63,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("v1/riderOrderFee/sendSms")
-    b0_2<CodeBean> sendSms(
+    Observable<CodeBean> sendSms(
             @FieldMap Map<String, Object> map
     );
 
@@ -72,13 +72,13 @@ public interface ApiService {
     获取"我"的积分
      */
     @GET("v1/scoreLog/getUserScore")
-    b0_2<CodeBean<ScoreBean>> getUserScore();
+    Observable<CodeBean<ScoreBean>> getUserScore();
 
     /*
     获取排行榜
      */
     @GET("v1/scoreLog/getRanking")
-    b0_2<CodeBean<List<RankBean>>> getRanking(
+    Observable<CodeBean<List<RankBean>>> getRanking(
             @QueryMap Map<String, Object> map
     );
 
@@ -87,7 +87,7 @@ public interface ApiService {
      * path differs.
      */
     @GET("v1/scoreLog/getRankingV2")
-    b0_2<CodeBean<List<RankBean>>> getRankingV2(
+    Observable<CodeBean<List<RankBean>>> getRankingV2(
             @QueryMap Map<String, Object> map
     );
 
@@ -95,20 +95,20 @@ public interface ApiService {
      * 获取排行榜切换状态
      */
     @GET("v1/scoreLog/getRankingTab")
-    b0_2<CodeBean<List<TabBean>>> getRankingTab();
+    Observable<CodeBean<List<TabBean>>> getRankingTab();
 
     /*
        获取排行榜筛选标签
     **/
     @GET("v1/scoreLog/getRankingFilterTab")
-    b0_2<CodeBean<RankingFilterTabBean>> getRankingFilterTab();
+    Observable<CodeBean<RankingFilterTabBean>> getRankingFilterTab();
 
 
     /*
     排行榜红色区域
     */
     @GET("v1/scoreLog/getRankingForRed")
-    b0_2<CodeBean<List<RedBean>>> getRankingForRed(
+    Observable<CodeBean<List<RedBean>>> getRankingForRed(
             @QueryMap Map<String, Object> map
     );
 
@@ -116,7 +116,7 @@ public interface ApiService {
     获取奖励列表
      */
     @GET("v1/riderOrder/getRedList")
-    b0_2<CodeBean<RewardBean>> getRedList(
+    Observable<CodeBean<RewardBean>> getRedList(
             @QueryMap Map<String, Object> map
     );
 
@@ -125,7 +125,7 @@ public interface ApiService {
     获取积分等级
      */
     @GET("v1/scoreLog/getLevelList")
-    b0_2<CodeBean<List<LevelBean>>> getLevelList();
+    Observable<CodeBean<List<LevelBean>>> getLevelList();
 
 
     /*
@@ -133,7 +133,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("v1/riderAppeal/save")
-    b0_2<CodeBean> submitAppeal(
+    Observable<CodeBean> submitAppeal(
             @FieldMap Map<String, Object> map
     );
 
@@ -141,55 +141,55 @@ public interface ApiService {
   获取积分申诉
    */
     @GET("v1/riderAppeal/get")
-    b0_2<CodeBean<AppealInfo>> getAppeal(@Query("scoreLogId") String scoreLogId);
+    Observable<CodeBean<AppealInfo>> getAppeal(@Query("scoreLogId") String scoreLogId);
 
     @GET("v1/riderOrder/getMark/{id}")
     @Deprecated
-    b0_2<CodeBean<String>> getMark(@Path("id") String id);
+    Observable<CodeBean<String>> getMark(@Path("id") String id);
 
     /**
      * optType is sent as its decimal text, e.g. optType=1. Being an int, it can never be omitted
      * the way a null String query is.
      */
     @GET("v1/riderUser/getImToken")
-    b0_2<CodeBean<String>> getImToken(@Query("optType") int optType);
+    Observable<CodeBean<String>> getImToken(@Query("optType") int optType);
 
 
     /*
      验证IM 会话是否过期
     */
     @GET("v1/riderOrder/checkConversationExpired")
-    b0_2<CodeBean<String>> checkConversationExpired(@Query("targetId") String targetId);
+    Observable<CodeBean<String>> checkConversationExpired(@Query("targetId") String targetId);
 
     /*
     获取订单商品
      */
     @GET("v1/riderOrder/getOrderGoods/{id}")
-    b0_2<CodeBean<List<OrderDetailBean.OrderItems>>> getOrderGoods(@Path("id") String id);
+    Observable<CodeBean<List<OrderDetailBean.OrderItems>>> getOrderGoods(@Path("id") String id);
 
     /**
      * 获取出餐效率
      */
     @GET("v1/riderUser/getAgingDetail")
-    b0_2<CodeBean<EfficiencyBean>> getAgingDetail();
+    Observable<CodeBean<EfficiencyBean>> getAgingDetail();
 
     /**
      * 获取抢单详情配置
      */
     @GET("v1/riderUser/getGrabDetail")
-    b0_2<CodeBean<GrabDetailBean>> getGrabDetail();
+    Observable<CodeBean<GrabDetailBean>> getGrabDetail();
 
     /**
      * 获取MQTT配置信息
      */
     @GET("v1/mqtt/getMqttConfig")
-    b0_2<CodeBean<MqttConfigBean>> getMqttConfig();
+    Observable<CodeBean<MqttConfigBean>> getMqttConfig();
 
     /**
      * 系统消息
      */
     @GET("v1/message/page")
-    b0_2<CodeBean<List<MessageBean>>> getMessagePage(
+    Observable<CodeBean<List<MessageBean>>> getMessagePage(
             @QueryMap Map<String, Object> map
     );
 
@@ -197,43 +197,49 @@ public interface ApiService {
      * 系统未读消息
      */
     @GET("v1/message/getUnreadVal")
-    b0_2<CodeBean<String>> getUnreadVal();
+    Observable<CodeBean<String>> getUnreadVal();
 
     /**
      * 阅读所有消息
      */
     @POST("v1/message/readAll")
-    b0_2<CodeBean> readAllMessages();
+    Observable<CodeBean> readAllMessages();
+
+    /**
+     * 阅读单个消息
+     */
+    @POST("v1/message/read/{id}")
+    Observable<CodeBean> readMessage(@Path("id") String id);
 
     /**
      * 系统消息删除单个
      */
     @POST("v1/message/delete/{id}")
-    b0_2<CodeBean> deleteMessage(@Path("id") String id);
+    Observable<CodeBean> deleteMessage(@Path("id") String id);
 
     /**
      * 登录消息删除
      */
     @POST("v1/loginMessage/delete/{id}")
-    b0_2<CodeBean> deleteLoginMessage(@Path("id") String id);
+    Observable<CodeBean> deleteLoginMessage(@Path("id") String id);
 
     /**
      * 获取钱包总收入
      */
     @GET("v1/riderAccount/getAccount")
-    b0_2<CodeBean<WalletBean>> getAccount();
+    Observable<CodeBean<WalletBean>> getAccount();
     /**
      * 获取今日收益
      */
     @GET("v1/riderAccount/getTodayAccountList")
-    b0_2<CodeBean<OrderHistoryBean>> getTodayAccountList(
+    Observable<CodeBean<OrderHistoryBean>> getTodayAccountList(
             @QueryMap Map<String, Object> map
     );
     /**
      * 累计收益
      */
     @GET("v1/riderAccount/getLastAccountList")
-    b0_2<CodeBean<OrderHistoryBean>> getLastAccountList(
+    Observable<CodeBean<OrderHistoryBean>> getLastAccountList(
             @QueryMap Map<String, Object> map
     );
 
@@ -241,14 +247,14 @@ public interface ApiService {
      * 获取骑手状态
      */
     @GET("v1/riderUser/getRiderWorkStatus")
-    b0_2<CodeBean<RiderStatusBean>> getRiderWorkStatus();
+    Observable<CodeBean<RiderStatusBean>> getRiderWorkStatus();
 
 
     /**
      * 获取排班日历配置和时间段
      */
     @GET("v1/shift/listShiftDateConfig")
-    b0_2<CodeBean<ScheduleBaseBean>> listShiftDateConfig(
+    Observable<CodeBean<ScheduleBaseBean>> listShiftDateConfig(
             @QueryMap Map<String, Object> map
     );
 
@@ -256,7 +262,7 @@ public interface ApiService {
      * 排班信息
      */
     @GET("v1/shift/listShiftDate")
-    b0_2<CodeBean<ScheduleBean>> listShiftDates(
+    Observable<CodeBean<ScheduleBean>> listShiftDates(
             @QueryMap Map<String, Object> map
     );
 
@@ -264,7 +270,7 @@ public interface ApiService {
      * 骑手请假记录
      */
     @GET("v1/shift/listLeaveDate")
-    b0_2<CodeBean<List<ScheduleLeaveBean>>> listLeaveDates(
+    Observable<CodeBean<List<ScheduleLeaveBean>>> listLeaveDates(
             @QueryMap Map<String, Object> map
     );
 
@@ -272,13 +278,13 @@ public interface ApiService {
      * 请假类型
      */
     @GET("v1/shift/getLeaveType")
-    b0_2<CodeBean<List<LeaveTypeBean>>> getLeaveTypes();
+    Observable<CodeBean<List<LeaveTypeBean>>> getLeaveTypes();
 
     /**
      * 请假请求
      */
     @POST("v1/shift/submitLeaveApply")
-    b0_2<CodeBean<String>> submitLeaveApply(
+    Observable<CodeBean<String>> submitLeaveApply(
             @Body LeaveParams params
     );
 
@@ -286,7 +292,7 @@ public interface ApiService {
      * 提交排班
      */
     @POST("v1/shift/submitShiftDateConfig")
-    b0_2<CodeBean<String>> submitShiftDateConfig(
+    Observable<CodeBean<String>> submitShiftDateConfig(
             @Body List<ScheduleParams> params
     );
 
@@ -294,7 +300,7 @@ public interface ApiService {
      * 休假申请撤销
      */
     @POST("v1/shift/quitLeaveApply")
-    b0_2<CodeBean<String>> quitLeaveApply(
+    Observable<CodeBean<String>> quitLeaveApply(
             @Body LeaveParams params
     );
 
@@ -302,7 +308,7 @@ public interface ApiService {
      * 当日同休无排班骑手
      */
     @GET("v1/shift/listLeaveRiderByDate")
-    b0_2<CodeBean<List<String>>> listLeaveRiderByDate(
+    Observable<CodeBean<List<String>>> listLeaveRiderByDate(
             @QueryMap Map<String, Object> map
     );
 
@@ -310,7 +316,7 @@ public interface ApiService {
      * 请求订单位置
      */
     @GET("v1/riderOrder/getOrderLocation")
-    b0_2<CodeBean<List<PositionInfoBean>>> getOrderLocation(
+    Observable<CodeBean<List<PositionInfoBean>>> getOrderLocation(
             @QueryMap Map<String, Object> map
     );
 
@@ -318,20 +324,20 @@ public interface ApiService {
      * 请求当前订单位置
      */
     @GET("v1/riderOrder/getCurOrderLocation")
-    b0_2<CodeBean<List<PositionInfoBean>>> getCurOrderLocations(
+    Observable<CodeBean<List<PositionInfoBean>>> getCurOrderLocations(
             @QueryMap Map<String, Object> map
     );
     /**
      * 获取待确认排班时间
      */
     @GET("v1/shift/getWaitConfirm")
-    b0_2<CodeBean<SchedulingBean>> getWaitConfirm();
+    Observable<CodeBean<SchedulingBean>> getWaitConfirm();
 
     /**
      * 确认排班时间
      */
     @POST("v1/shift/confirm")
-    b0_2<CodeBean<String>> confirmShift(
+    Observable<CodeBean<String>> confirmShift(
             @Body TimeParams params
     );
 
@@ -341,7 +347,7 @@ public interface ApiService {
      */
     @Headers("source:android")
     @GET("v1/version/checkVersion")
-    b0_2<CodeBean<VersionBean>> checkVersion(
+    Observable<CodeBean<VersionBean>> checkVersion(
             @QueryMap Map<String, Object> map
     );
 
@@ -349,7 +355,7 @@ public interface ApiService {
      * 今日订单位置轨迹
      */
     @GET("v1/riderOrder/getTodayOrderLocation")
-    b0_2<CodeBean<List<PositionInfoBean>>> getTodayOrderLocation(
+    Observable<CodeBean<List<PositionInfoBean>>> getTodayOrderLocation(
             @QueryMap Map<String, Object> map
     );
 
@@ -357,7 +363,7 @@ public interface ApiService {
      * 获取通用配置
      */
     @GET("v1/common/getConfig")
-    b0_2<CodeBean<RankConfigBean>> getCommonConfig(
+    Observable<CodeBean<RankConfigBean>> getCommonConfig(
             @Query("configKey") String configKey
     );
 
@@ -365,7 +371,7 @@ public interface ApiService {
      *出勤时长查询
      */
     @GET("v1/riderUser/getWorkTime")
-    b0_2<CodeBean<DutyBean>> getWorkTime();
+    Observable<CodeBean<DutyBean>> getWorkTime();
 
 
 
@@ -373,14 +379,14 @@ public interface ApiService {
      * 获取地址状态
      */
     @GET("v1/riderOrder/getAddressStatus/{id}")
-    b0_2<CodeBean<AddressStatusBean>> getAddressStatus(
+    Observable<CodeBean<AddressStatusBean>> getAddressStatus(
             @Path("id") String id
     );
     /**
      * 获取抢单筛选配置
      */
     @GET("v1/riderOrder/getRiderGrabFilter")
-    b0_2<CodeBean<OrderTypeBean>> getGrabFilter(
+    Observable<CodeBean<OrderTypeBean>> getGrabFilter(
             @QueryMap Map<String, Object> map
     );
     /**
@@ -388,7 +394,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("v1/riderUser/refreshPosition")
-    b0_2<CodeBean<String>> refreshPosition(
+    Observable<CodeBean<String>> refreshPosition(
             @FieldMap Map<String, Object> map
     );
     /**
@@ -396,7 +402,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("v1/riderUser/login")
-    b0_2<CodeBean<User>> login(
+    Observable<CodeBean<User>> login(
             @FieldMap Map<String, Object> map
     );
 
@@ -404,13 +410,13 @@ public interface ApiService {
      * 获取APP配置
      */
     @GET("v1/config/getConfig")
-    b0_2<CodeBean<ConfigBean>> getAppConfig();
+    Observable<CodeBean<ConfigBean>> getAppConfig();
 
     /**
      * 获取阿里云OSS配置信息
      */
     @GET("v1/riderUser/getAliOSSConfiguration/{source}")
-    b0_2<CodeBean<OSSBean>> getAliOssConfig(
+    Observable<CodeBean<OSSBean>> getAliOssConfig(
             @Path("source") String source
     );
 
@@ -418,13 +424,13 @@ public interface ApiService {
      * 设置骑手自动接单
      */
     @POST("v1/riderUser/setAutoOrder")
-    b0_2<CodeBean> setAutoOrder();
+    Observable<CodeBean> setAutoOrder();
 
     /**
      * 用户抢单
      */
     @POST("v1/riderOrderFee/grabOrder/{id}")
-    b0_2<CodeBean> grabOrder(
+    Observable<CodeBean> grabOrder(
             @Path("id") String orderId,
             @Query("lockUUID") String uuid
     );
@@ -433,14 +439,14 @@ public interface ApiService {
      * 骑手登出
      */
     @POST("v1/riderUser/loginOut")
-    b0_2<CodeBean> loginOut();
+    Observable<CodeBean> loginOut();
 
     /**
      * 骑手修改密码
      */
     @FormUrlEncoded
     @POST("v1/riderUser/updatePassword")
-    b0_2<CodeBean> updatePassword(
+    Observable<CodeBean> updatePassword(
             @FieldMap Map<String, Object> map
     );
 
@@ -448,14 +454,14 @@ public interface ApiService {
      * 设置提醒
      */
     @POST("v1/riderUser/setRemind")
-    b0_2<CodeBean> setRemind();
+    Observable<CodeBean> setRemind();
 
     /**
      * 设置新抢单音频提示配置
      */
     @FormUrlEncoded
     @POST("v1/riderUser/setNewGrabNotify")
-    b0_2<CodeBean> setNewGrabNotify(
+    Observable<CodeBean> setNewGrabNotify(
             @FieldMap Map<String, Object> map
     );
 
@@ -464,7 +470,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("v1/riderOrderFee/toShop/{id}")
-    b0_2<CodeBean> toShop(
+    Observable<CodeBean> toShop(
             @Path("id") String id,
             @FieldMap Map<String, Object> map
     );
@@ -474,7 +480,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("v1/riderOrderFee/pickUp/{id}")
-    b0_2<CodeBean> pickUp(
+    Observable<CodeBean> pickUp(
             @Path("id") String id,
             @FieldMap Map<String, Object> map
     );
@@ -484,7 +490,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("v1/riderOrderFee/locationOrder/{id}")
-    b0_2<CodeBean> locationOrder(
+    Observable<CodeBean> locationOrder(
             @Path("id") String id,
             @FieldMap Map<String, Object> map
     );
@@ -494,7 +500,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("v1/riderOrderFee/deliverySuccess/{id}")
-    b0_2<CodeBean> confirmDelivery(
+    Observable<CodeBean> confirmDelivery(
             @Path("id") String id,
             @FieldMap Map<String, Object> map
     );
@@ -504,7 +510,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("v1/riderOrderFee/unableContact/{id}")
-    b0_2<CodeBean> unableContact(
+    Observable<CodeBean> unableContact(
             @Path("id") String id,
             @FieldMap Map<String, Object> map
     );
@@ -514,7 +520,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("v1/riderOrderFee/reportException/{id}")
-    b0_2<CodeBean<String>> reportException(
+    Observable<CodeBean<String>> reportException(
             @Path("id") String id,
             @FieldMap Map<String, Object> map
     );
@@ -523,7 +529,7 @@ public interface ApiService {
      * 取消订单
      */
     @POST("v1/riderOrderFee/canal/{id}")
-    b0_2<CodeBean> canalOrder(
+    Observable<CodeBean> canalOrder(
             @Path("id") String id
     );
 
@@ -531,7 +537,7 @@ public interface ApiService {
      * 获取评价
      */
     @GET("v1/riderComment/getComment")
-    b0_2<CodeBean<CommentBean>> getComment(
+    Observable<CodeBean<CommentBean>> getComment(
             @QueryMap Map<String, Object> map
     );
 
@@ -540,7 +546,7 @@ public interface ApiService {
      * 获取订单详情
      */
     @GET("v1/riderOrder/getDetails")
-    b0_2<CodeBean<OrderDetailBean>> getOrderDetails(
+    Observable<CodeBean<OrderDetailBean>> getOrderDetails(
             @QueryMap Map<String, Object> map
     );
 
@@ -548,7 +554,7 @@ public interface ApiService {
      * 退出详情并解锁
      */
     @GET("v1/riderOrder/exitDetailsByLock")
-    b0_2<CodeBean> exitDetailsByLock(
+    Observable<CodeBean> exitDetailsByLock(
             @QueryMap Map<String, Object> map
     );
 
@@ -556,19 +562,19 @@ public interface ApiService {
      * 请求接单
      */
     @POST("v1/riderUser/askOrder")
-    b0_2<CodeBean> askOrder();
+    Observable<CodeBean> askOrder();
 
     /**
      * 查询接单排名
      */
     @GET("v1/riderUser/askRanking")
-    b0_2<CodeBean<RequestOrderBean>> askRanking();
+    Observable<CodeBean<RequestOrderBean>> askRanking();
 
     /**
      * 获取首页订单
      */
     @GET("v1/riderOrder/getHome")
-    b0_2<CodeBean<OrderBean>> getHome(
+    Observable<CodeBean<OrderBean>> getHome(
             @QueryMap Map<String, Object> map
     );
 
@@ -576,7 +582,7 @@ public interface ApiService {
      * 获取首页订单(V2)
      */
     @GET("v1/riderOrder/getHomeV2")
-    b0_2<CodeBean<OrderBean>> getHomeV2(
+    Observable<CodeBean<OrderBean>> getHomeV2(
             @QueryMap Map<String, Object> map
     );
 
@@ -584,7 +590,7 @@ public interface ApiService {
      * 获取今日订单列表
      */
     @GET("v1/riderOrder/getToDayOrder")
-    b0_2<CodeBean<List<OrderBean.RiderOrderVOS>>> getTodayOrders(
+    Observable<CodeBean<List<OrderBean.RiderOrderVOS>>> getTodayOrders(
             @QueryMap Map<String, Object> map
     );
 
@@ -592,7 +598,7 @@ public interface ApiService {
      * 获取已完成订单列表
      */
     @GET("v1/riderOrder/getSuccessOrder")
-    b0_2<CodeBean<List<OrderBean.RiderOrderVOS>>> getSuccessOrders(
+    Observable<CodeBean<List<OrderBean.RiderOrderVOS>>> getSuccessOrders(
             @QueryMap Map<String, Object> map
     );
 
@@ -601,7 +607,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("v1/riderUser/setStatus")
-    b0_2<CodeBean> setStatus(
+    Observable<CodeBean> setStatus(
             @FieldMap Map<String, Object> map
     );
 
@@ -609,19 +615,19 @@ public interface ApiService {
      * 取消请求接单
      */
     @POST("v1/riderUser/unAskOrder")
-    b0_2<CodeBean> unAskOrder();
+    Observable<CodeBean> unAskOrder();
 
     /**
      * 获取骑手信息
      */
     @GET("v1/riderUser/getUser")
-    b0_2<CodeBean<User>> getUser();
+    Observable<CodeBean<User>> getUser();
 
     /**
      * 获取罚分
      */
     @GET("v1/riderOrder/getFineScore")
-    b0_2<CodeBean<String>> getFineScore(
+    Observable<CodeBean<String>> getFineScore(
             @QueryMap Map<String, Object> map
     );
 
@@ -629,7 +635,7 @@ public interface ApiService {
      * 获取罚单费用
      */
     @GET("v1/riderOrder/getFineOrder")
-    b0_2<CodeBean<Amerce2Bean>> getFineOrder(
+    Observable<CodeBean<Amerce2Bean>> getFineOrder(
             @QueryMap Map<String, Object> map
     );
 
@@ -637,13 +643,13 @@ public interface ApiService {
      * 统计转单数量
      */
     @GET("v1/riderOrderFee/countTransfer")
-    b0_2<CodeBean<String>> countTransfer();
+    Observable<CodeBean<String>> countTransfer();
 
     /**
      * 转单
      */
     @POST("v1/riderOrderFee/transferOrder/{id}")
-    b0_2<CodeBean> transferOrder(
+    Observable<CodeBean> transferOrder(
             @Path("id") String orderId
     );
 
@@ -651,14 +657,14 @@ public interface ApiService {
      * 获取骑手打卡记录
      */
     @GET("v1/riderCheckLog/get")
-    b0_2<CodeBean<PunchBean>> getRiderCheckLog();
+    Observable<CodeBean<PunchBean>> getRiderCheckLog();
 
     /**
      * 骑手打卡上报
      */
     @FormUrlEncoded
     @POST("v1/riderCheckLog/add")
-    b0_2<CodeBean> addRiderCheckLog(
+    Observable<CodeBean> addRiderCheckLog(
             @FieldMap Map<String, Object> map
     );
 
@@ -666,14 +672,14 @@ public interface ApiService {
      * 商户检测
      */
     @GET("v1/riderAccount/mchStickCheck")
-    b0_2<CodeBean<List<RespBean>>> checkMchStick();
+    Observable<CodeBean<List<RespBean>>> checkMchStick();
 
     /**
      * 商户检测上报
      */
     @FormUrlEncoded
     @POST("v1/riderAccount/upMchStickCheck")
-    b0_2<CodeBean> upMchStickCheck(
+    Observable<CodeBean> upMchStickCheck(
             @FieldMap Map<String, Object> map
     );
 
@@ -683,7 +689,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("v1/feedback/sendFeedback")
-    b0_2<CodeBean> sendFeedback(
+    Observable<CodeBean> sendFeedback(
             @FieldMap Map<String, Object> map
     );
 

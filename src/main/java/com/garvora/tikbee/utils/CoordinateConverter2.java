@@ -31,7 +31,7 @@ public class CoordinateConverter2 {
         double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * X_PI);
         double gcjLng = z * Math.cos(theta);
         double gcjLat = z * Math.sin(theta);
-        return new LatLng(gcjLng,gcjLat);
+        return new LatLng(gcjLat,gcjLng);
     }
     public static LatLng bd09ToWgs84(double bdLng, double bdLat) {
         LatLng gps = bd09ToGcj02(bdLng, bdLat);
@@ -43,13 +43,13 @@ public class CoordinateConverter2 {
         double theta = Math.atan2(gcjLat, gcjLng) + 0.000003 * Math.cos(gcjLng * X_PI);
         double bdLng = z * Math.cos(theta) + 0.0065;
         double bdLat = z * Math.sin(theta) + 0.006;
-        return new LatLng(bdLng,bdLat);
+        return new LatLng(bdLat,bdLng);
     }
 
     public static LatLng gcj02ToWgs84(double lng, double lat) {
         if (CoordinateConverter2.isOutOfChina(lng, lat)) {
             // 如果坐标是在中国境外，则返回原值
-            return new LatLng(lng,lat);
+            return new LatLng(lat,lng);
         } else {
             // 计算偏移值
             double[] offset = CoordinateConverter2.transformOffset(lng, lat);
@@ -72,7 +72,7 @@ public class CoordinateConverter2 {
         // Bisection assumes the WGS84 answer lies within ±0.01° of the input on each axis.
         // Otherwise it converges to the edge of that window.
         if (isOutOfChina(lng,lat)){
-            return new LatLng(lng,lat);
+            return new LatLng(lat,lng);
         }
         double initDelta = 0.01;
         double threshold = 0.000000001;
@@ -112,7 +112,7 @@ public class CoordinateConverter2 {
                 break;
             }
         }
-        return new LatLng(wgs_lng,wgs_lat);
+        return new LatLng(wgs_lat,wgs_lng);
     }
 
     public static double[] transformOffset(double lng, double lat) {
@@ -162,7 +162,7 @@ public class CoordinateConverter2 {
 
     public static LatLng wgs84ToGcj02(double lng,double lat){
         if (isOutOfChina(lng,lat)){
-            return new LatLng(lng,lat);
+            return new LatLng(lat,lng);
         }
         double[] offset = transformOffset(lng,lat);
         double mgLng = lng + offset[0];

@@ -27,7 +27,7 @@ public final class NumberTypeAdapter extends TypeAdapter<Number> {
             case STRING:
                 return new StringNumber(in.nextString());
             default:
-                throw new com.google.gson.u_2("Expecting number, got: " + jsonToken);
+                throw new com.google.gson.JsonSyntaxException("Expecting number, got: " + jsonToken);
         }
     }
 

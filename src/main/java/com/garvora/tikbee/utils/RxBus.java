@@ -19,7 +19,7 @@ public class RxBus {
     private final Map<Class<?>, Object> stickyEvents;
 
     private RxBus() {
-        subject = io.reactivex.subjects.e_2.h().f();
+        subject = io.reactivex.subjects.PublishSubject.create().toSerialized();
         stickyEvents = new ConcurrentHashMap<>();
     }
 
@@ -51,7 +51,7 @@ public class RxBus {
     }
 
     public boolean hasObservers() {
-        return subject.d();
+        return subject.hasObservers();
     }
 
     public void post(Object o) {

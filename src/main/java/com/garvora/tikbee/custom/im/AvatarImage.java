@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.content.res.AppCompatResources;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.n_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.garvora.tikbee.MyApplication;
 import com.garvora.tikbee.R;
@@ -93,7 +93,7 @@ public class AvatarImage extends FrameLayout {
         // screen's lifecycle.
         Glide.with(MyApplication.getContext()).
             load(resId).
-            apply(RequestOptions.bitmapTransform(new n_2())).
+            apply(RequestOptions.bitmapTransform(new CircleCrop())).
             into(imageView);
       } else {
         textView.setVisibility(VISIBLE);
@@ -108,8 +108,8 @@ public class AvatarImage extends FrameLayout {
       imageView.setVisibility(VISIBLE);
       Glide.with(MyApplication.getContext()).
           load(uri).
-          x(resId).
-          apply(RequestOptions.bitmapTransform(new n_2())).
+          error(resId).
+          apply(RequestOptions.bitmapTransform(new CircleCrop())).
           into(imageView);
     }
   }

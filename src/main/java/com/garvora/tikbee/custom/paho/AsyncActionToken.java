@@ -2,9 +2,9 @@ package com.garvora.tikbee.custom.paho;
 
 import org.eclipse.paho.client.mqttv3.IMqttActionListener;
 import org.eclipse.paho.client.mqttv3.IMqttToken;
-import org.eclipse.paho.client.mqttv3.internal.wire.u_2;
-import org.eclipse.paho.client.mqttv3.q_2;
-import org.eclipse.paho.client.mqttv3.w_2;
+import org.eclipse.paho.client.mqttv3.internal.wire.MqttWireMessage;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.MqttSecurityException;
 
 /**
  * Token returned to the caller before the underlying operation finishes; waiters block on lock
@@ -30,49 +30,49 @@ class AsyncActionToken implements IMqttToken{
     private String[] topics;
 
     @Override
-    public int b() {
+    public int getMessageId() {
         // Returns 0 until setDelegate has supplied a token.
-        return (delegate!=null)?delegate.b():0;
+        return (delegate!=null)?delegate.getMessageId():0;
     }
 
     @Override
-    public String[] c() {
+    public String[] getTopics() {
         // Null when built with the three-argument constructor.
         return this.topics;
     }
 
     @Override
-    public void d(Object context) {
+    public void setUserContext(Object context) {
         this.userContext=context;
     }
 
     @Override
-    public boolean e() {
+    public boolean isComplete() {
         return this.complete;
     }
 
     private volatile boolean complete;
 
-    private volatile org.eclipse.paho.client.mqttv3.q_2 responseException;
+    private volatile org.eclipse.paho.client.mqttv3.MqttException responseException;
 
-    private org.eclipse.paho.client.mqttv3.q_2 pendingException;
+    private org.eclipse.paho.client.mqttv3.MqttException pendingException;
 
     @Override
-    public org.eclipse.paho.client.mqttv3.q_2 f() {
+    public org.eclipse.paho.client.mqttv3.MqttException getException() {
         return responseException;
     }
 
     @Override
-    public void g(long timeout) throws org.eclipse.paho.client.mqttv3.q_2, w_2 {
+    public void waitForCompletion(long timeout) throws org.eclipse.paho.client.mqttv3.MqttException, MqttSecurityException {
         // Waits at most timeout ms and swallows an interrupt; if complete is still false on
-        // waking, it throws q_2(32000).
+        // waking, it throws MqttException(32000).
         synchronized (lock) {
             try {
                 lock.wait(timeout);
             } catch (InterruptedException e) {
             }
             if (!complete)
-                throw new org.eclipse.paho.client.mqttv3.q_2(32000);
+                throw new org.eclipse.paho.client.mqttv3.MqttException(32000);
             else if (pendingException != null)
                 throw pendingException;
         }
@@ -80,29 +80,29 @@ class AsyncActionToken implements IMqttToken{
     }
 
     @Override
-    public boolean h() {
-        // h, k and l forward to the delegate, so setDelegate must be called before any of them.
-        return this.delegate.h();
+    public boolean getSessionPresent() {
+        // getSessionPresent, getGrantedQos and getResponse forward to the delegate, so setDelegate must be called before any of them.
+        return this.delegate.getSessionPresent();
     }
 
     @Override
-    public IMqttActionListener i() {
+    public IMqttActionListener getActionCallback() {
         return callback;
     }
 
     @Override
-    public org.eclipse.paho.client.mqttv3.e_2 j() {
+    public org.eclipse.paho.client.mqttv3.IMqttAsyncClient getClient() {
         return client;
     }
 
     @Override
-    public int[] k() {
-        return delegate.k();
+    public int[] getGrantedQos() {
+        return delegate.getGrantedQos();
     }
 
     @Override
-    public u_2 l() {
-        return delegate.l();
+    public MqttWireMessage getResponse() {
+        return delegate.getResponse();
     }
 
     /**
@@ -112,7 +112,7 @@ class AsyncActionToken implements IMqttToken{
 
 
     @Override
-    public void m() throws org.eclipse.paho.client.mqttv3.q_2, w_2 {
+    public void waitForCompletion() throws org.eclipse.paho.client.mqttv3.MqttException, MqttSecurityException {
         // No timeout here; an interrupt is swallowed, and pendingException is rethrown if one was
         // recorded.
         synchronized (lock) {
@@ -128,12 +128,12 @@ class AsyncActionToken implements IMqttToken{
     }
 
     @Override
-    public void n(IMqttActionListener q) {
+    public void setActionCallback(IMqttActionListener q) {
         this.callback = q;
     }
 
     @Override
-    public Object o() {
+    public Object getUserContext() {
         return userContext;
     }
 
@@ -148,7 +148,7 @@ class AsyncActionToken implements IMqttToken{
 
             if (callback != null)
             {
-                callback.a(this);
+                callback.onSuccess(this);
             }
         }
     }
@@ -158,25 +158,25 @@ class AsyncActionToken implements IMqttToken{
         synchronized(lock)
         {
             complete = true;
-            // pendingException is always set, wrapping a throwable that is not a q_2;
-            // responseException is set only for a q_2, so f() can stay null after a wrapped
+            // pendingException is always set, wrapping a throwable that is not a MqttException;
+            // responseException is set only for a MqttException, so getException() can stay null after a wrapped
             // failure.
-            if (t instanceof q_2) {
-                pendingException = ((q_2) t);
+            if (t instanceof MqttException) {
+                pendingException = ((MqttException) t);
             } else {
-                pendingException = new q_2(t);
+                pendingException = new MqttException(t);
             }
 
             lock.notifyAll();
 
-            if (t instanceof q_2) {
-                responseException = ((q_2) t);
+            if (t instanceof MqttException) {
+                responseException = ((MqttException) t);
             }
 
             if (callback != null)
             {
                 // The callback receives the raw throwable, not the wrapped one.
-                callback.b(this, t);
+                callback.onFailure(this, t);
             }
         }
     }
@@ -194,7 +194,7 @@ class AsyncActionToken implements IMqttToken{
         this.delegate = delegate;
     }
 
-    void setResponseException(q_2 responseException)
+    void setResponseException(MqttException responseException)
     {
         this.responseException = responseException;
     }

@@ -49,7 +49,7 @@ public abstract class BaseMvpActivity<V extends MvpView, P extends BasePresenter
             this.presenter = createPresenter();
         }
         setTheme(R.style.AppTheme);
-        this.presenter.attachView(this);
+        this.presenter.attachView((V) this);
 
         // The loading dialog is created once here but not shown.
         dialog = DialogUtil.createLoadingDialog(this,getResources().getString(R.string.load));

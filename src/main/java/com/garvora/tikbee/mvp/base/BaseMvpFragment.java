@@ -48,7 +48,7 @@ public abstract class BaseMvpFragment<V extends MvpView, P extends BasePresenter
             this.presenter = createPresenter();
         }
         // Reattached on every view creation, because onDestroyView detaches it.
-        this.presenter.attachView(this);
+        this.presenter.attachView((V) this);
 
         if(loadingDialog == null) {
             // Created once per fragment instance, using the Activity present at the first view

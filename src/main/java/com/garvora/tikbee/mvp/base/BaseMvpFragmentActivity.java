@@ -21,7 +21,7 @@ import locale.AppConfigHelper;
  *
  */
 public abstract class BaseMvpFragmentActivity<V extends MvpView, P extends BasePresenter<V>> extends RxFragmentActivity implements MvpView {
-    protected P presenter;
+    public P presenter;
 
     public Dialog dialog;
 
@@ -42,7 +42,7 @@ public abstract class BaseMvpFragmentActivity<V extends MvpView, P extends BaseP
             this.presenter = createPresenter();
         }
         setTheme(R.style.AppTheme);
-        this.presenter.attachView(this);
+        this.presenter.attachView((V) this);
 
         dialog = DialogUtil.createLoadingDialog(this,getResources().getString(R.string.load));
 

@@ -27,7 +27,7 @@ public abstract class RxLifecycleFragment extends Fragment implements LifecycleP
      * Carries every lifecycle event of this fragment; the bound streams below end on a matching
      * event.
      */
-    private final io.reactivex.subjects.b_2<FragmentEvent> lifecycleSubject = io.reactivex.subjects.b_2.h();
+    private final io.reactivex.subjects.BehaviorSubject<FragmentEvent> lifecycleSubject = io.reactivex.subjects.BehaviorSubject.create();
 
     @Override
     @CheckResult

@@ -4,12 +4,12 @@ import com.garvora.tikbee.mvp.base.BasePresenter;
 import com.garvora.tikbee.mvp.model.model.CodeModel;
 
 import models.CancelOrderModel;
-import views.CancelOrderView;
+import app.view.EmptyView;
 
 /**
  * Presenter that cancels an order using the "cancelID" extra of the launching activity's intent.
  */
-public class CancelOrderPresenter extends BasePresenter<CancelOrderView> {
+public class CancelOrderPresenter extends BasePresenter<EmptyView> {
 
     CancelOrderModel cancelModel = new CodeModel();
 

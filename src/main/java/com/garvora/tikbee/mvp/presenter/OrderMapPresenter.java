@@ -50,11 +50,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Queue;
 
-import callbacks.HttpCallback;
+import callback.HttpCallback;
 import models.OrderMapModel;
-import positioning.LocationClient2;
-import positioning.LocationClient3;
-import views.MapPageView;
+import location.LocationClient2;
+import location.LocationClient3;
+import k2.MapPageView;
 
 /**
  * Shows orders on the Baidu map. A location fix drains the queued requests, which upload the
@@ -308,7 +308,7 @@ public class OrderMapPresenter extends BasePresenter<MapPageView> {
             }
 
             @Override
-            public void onFailure(String error) {
+            public void onError(String error) {
 
             }
         });
@@ -330,7 +330,7 @@ public class OrderMapPresenter extends BasePresenter<MapPageView> {
             }
 
             @Override
-            public void onFailure(String error) {
+            public void onError(String error) {
 
             }
         });
@@ -344,7 +344,7 @@ public class OrderMapPresenter extends BasePresenter<MapPageView> {
             routeSearch.destroy();
         }
         if (locationClient != null) {
-            locationClient.release();
+            locationClient.destroy();
             locationClient = null;
         }
     }
@@ -468,7 +468,7 @@ public class OrderMapPresenter extends BasePresenter<MapPageView> {
             }
 
             @Override
-            public void onFailure(String error) {
+            public void onError(String error) {
 
             }
         });

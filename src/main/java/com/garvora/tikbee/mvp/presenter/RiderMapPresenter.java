@@ -46,8 +46,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Queue;
 
-public class RiderMapPresenter extends BasePresenter<contract.MapPageView> {
-    locating.LocationClient3 locationClient;
+public class RiderMapPresenter extends BasePresenter<k2.MapPageView> {
+    location.LocationClient3 locationClient;
     RoutePlanSearch routeSearch;
     model.OrderMapModel riderModel;
     private Queue<WrapEntity> pendingRequests;
@@ -200,7 +200,7 @@ public class RiderMapPresenter extends BasePresenter<contract.MapPageView> {
             pendingRequests = new LinkedList<>();
         }
         if (locationClient == null) {
-            locationClient = new locating.LocationClient2(view.getcontext(), 0
+            locationClient = new location.LocationClient2(view.getcontext(), 0
                     , "bd09ll", 1
                     , locationListener);
         }
@@ -235,7 +235,7 @@ public class RiderMapPresenter extends BasePresenter<contract.MapPageView> {
             }
 
             @Override
-            public void onFailure(String info) {
+            public void onError(String info) {
             }
         });
     }

@@ -19,7 +19,7 @@ import com.garvora.tikbee.request.ApiClient;
 import com.garvora.tikbee.utils.LogUtils;
 import com.garvora.tikbee.utils.AppUtils;
 
-public class RiderMsgWebPresenter extends BasePresenter<contract.RiderMsgWebView> {
+public class RiderMsgWebPresenter extends BasePresenter<web.RiderMsgWebView> {
     private WebSettings webSettings;
     private ActivityHolder webModel = new ActivityHolder();
     private String currentUrl;

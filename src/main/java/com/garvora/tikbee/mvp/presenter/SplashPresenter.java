@@ -10,7 +10,7 @@ import com.garvora.tikbee.mvp.view.ui.login.LoginActivity;
 import com.garvora.tikbee.mvp.view.ui.main.MainPagerActivity;
 import com.garvora.tikbee.utils.AppUtils;
 
-public class SplashPresenter extends BasePresenter<contract.OpenView> {
+public class SplashPresenter extends BasePresenter<app.view.EmptyView> {
     boolean loggedIn;
     boolean firstLaunch;
     Intent intent;

@@ -38,7 +38,7 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
         Cloneable {
     /**
      * Copies the state of other while switching the result type to transcodeClass. It is
-     * package-private, so builders of this type are made only inside this package, as b1() does
+     * package-private, so builders of this type are made only inside this package, as getDownloadOnlyRequest() does
      * below.
      */
     AppRequestBuilder(@NonNull Class<TranscodeType> transcodeClass, @NonNull RequestBuilder<?> other) {
@@ -53,8 +53,8 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<TranscodeType> G0(boolean useAnimationPool) {
-        return (AppRequestBuilder<TranscodeType>) super.G0(useAnimationPool);
+    public AppRequestBuilder<TranscodeType> useAnimationPool(boolean useAnimationPool) {
+        return (AppRequestBuilder<TranscodeType>) super.useAnimationPool(useAnimationPool);
     }
 
     @Override
@@ -67,24 +67,24 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<TranscodeType> A1(
+    public AppRequestBuilder<TranscodeType> thumbnail(
             float thumbnailMultiplier) {
-        return (AppRequestBuilder<TranscodeType>) super.A1(thumbnailMultiplier);
+        return (AppRequestBuilder<TranscodeType>) super.thumbnail(thumbnailMultiplier);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<TranscodeType> B1(
+    public AppRequestBuilder<TranscodeType> thumbnail(
             @Nullable RequestBuilder<TranscodeType> thumbnailBuilder) {
-        return (AppRequestBuilder<TranscodeType>) super.B1(thumbnailBuilder);
+        return (AppRequestBuilder<TranscodeType>) super.thumbnail(thumbnailBuilder);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<TranscodeType> S0(@Nullable RequestListener<TranscodeType> listener) {
-        return (AppRequestBuilder<TranscodeType>) super.S0(listener);
+    public AppRequestBuilder<TranscodeType> listener(@Nullable RequestListener<TranscodeType> listener) {
+        return (AppRequestBuilder<TranscodeType>) super.listener(listener);
     }
 
     @SafeVarargs
@@ -109,54 +109,54 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<TranscodeType> I0(@IntRange(from = 0) int timeout) {
-        return (AppRequestBuilder<TranscodeType>) super.I0(timeout);
+    public AppRequestBuilder<TranscodeType> timeout(@IntRange(from = 0) int timeout) {
+        return (AppRequestBuilder<TranscodeType>) super.timeout(timeout);
     }
 
     @SuppressWarnings("CheckReturnValue")
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<TranscodeType> i() {
-        return (AppRequestBuilder<TranscodeType>) super.i();
+    public AppRequestBuilder<TranscodeType> centerCrop() {
+        return (AppRequestBuilder<TranscodeType>) super.centerCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<TranscodeType> J0(
+    public AppRequestBuilder<TranscodeType> transform(
             @NonNull Transformation<Bitmap> transformation) {
-        return (AppRequestBuilder<TranscodeType>) super.J0(transformation);
+        return (AppRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<TranscodeType> j() {
-        return (AppRequestBuilder<TranscodeType>) super.j();
+    public AppRequestBuilder<TranscodeType> centerInside() {
+        return (AppRequestBuilder<TranscodeType>) super.centerInside();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public <Y> AppRequestBuilder<TranscodeType> M0(@NonNull Class<Y> clazz, @NonNull Transformation<Y> transformation) {
-        return (AppRequestBuilder<TranscodeType>) super.M0(clazz, transformation);
+    public <Y> AppRequestBuilder<TranscodeType> transform(@NonNull Class<Y> clazz, @NonNull Transformation<Y> transformation) {
+        return (AppRequestBuilder<TranscodeType>) super.transform(clazz, transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<TranscodeType> m() {
-        return (AppRequestBuilder<TranscodeType>) super.m();
+    public AppRequestBuilder<TranscodeType> circleCrop() {
+        return (AppRequestBuilder<TranscodeType>) super.circleCrop();
     }
 
     @SuppressWarnings("varargs")
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<TranscodeType> O0(
+    public AppRequestBuilder<TranscodeType> transform(
             @NonNull Transformation<Bitmap>... transformations) {
-        return (AppRequestBuilder<TranscodeType>) super.O0(transformations);
+        return (AppRequestBuilder<TranscodeType>) super.transform(transformations);
     }
 
     /**
@@ -178,9 +178,9 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     @Deprecated
     @CheckResult
     @NonNull
-    public AppRequestBuilder<TranscodeType> P0(
+    public AppRequestBuilder<TranscodeType> transforms(
             @NonNull Transformation<Bitmap>... transformations) {
-        return (AppRequestBuilder<TranscodeType>) super.P0(transformations);
+        return (AppRequestBuilder<TranscodeType>) super.transforms(transformations);
     }
 
     @Override
@@ -200,15 +200,15 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<TranscodeType> p() {
-        return (AppRequestBuilder<TranscodeType>) super.p();
+    public AppRequestBuilder<TranscodeType> disallowHardwareConfig() {
+        return (AppRequestBuilder<TranscodeType>) super.disallowHardwareConfig();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<TranscodeType> Q0(boolean skipMemoryCache) {
-        return (AppRequestBuilder<TranscodeType>) super.Q0(skipMemoryCache);
+    public AppRequestBuilder<TranscodeType> skipMemoryCache(boolean skipMemoryCache) {
+        return (AppRequestBuilder<TranscodeType>) super.skipMemoryCache(skipMemoryCache);
     }
 
     @Override
@@ -221,22 +221,22 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<TranscodeType> R0(boolean onlyRetrieveFromCache) {
-        return (AppRequestBuilder<TranscodeType>) super.R0(onlyRetrieveFromCache);
+    public AppRequestBuilder<TranscodeType> onlyRetrieveFromCache(boolean onlyRetrieveFromCache) {
+        return (AppRequestBuilder<TranscodeType>) super.onlyRetrieveFromCache(onlyRetrieveFromCache);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<TranscodeType> s() {
-        return (AppRequestBuilder<TranscodeType>) super.s();
+    public AppRequestBuilder<TranscodeType> dontAnimate() {
+        return (AppRequestBuilder<TranscodeType>) super.dontAnimate();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<TranscodeType> t() {
-        return (AppRequestBuilder<TranscodeType>) super.t();
+    public AppRequestBuilder<TranscodeType> dontTransform() {
+        return (AppRequestBuilder<TranscodeType>) super.dontTransform();
     }
 
     @Override
@@ -260,8 +260,8 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<TranscodeType> w(@IntRange(from = 0L, to = 100L) int quality) {
-        return (AppRequestBuilder<TranscodeType>) super.w(quality);
+    public AppRequestBuilder<TranscodeType> encodeQuality(@IntRange(from = 0L, to = 100L) int quality) {
+        return (AppRequestBuilder<TranscodeType>) super.encodeQuality(quality);
     }
 
     /**
@@ -271,42 +271,42 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<TranscodeType> x(@DrawableRes int resourceId) {
-        return (AppRequestBuilder<TranscodeType>) super.x(resourceId);
+    public AppRequestBuilder<TranscodeType> error(@DrawableRes int resourceId) {
+        return (AppRequestBuilder<TranscodeType>) super.error(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<TranscodeType> y(@Nullable Drawable drawable) {
-        return (AppRequestBuilder<TranscodeType>) super.y(drawable);
+    public AppRequestBuilder<TranscodeType> error(@Nullable Drawable drawable) {
+        return (AppRequestBuilder<TranscodeType>) super.error(drawable);
     }
 
     @Override
     @NonNull
-    public AppRequestBuilder<TranscodeType> a1(@Nullable RequestBuilder<TranscodeType> errorBuilder) {
-        return (AppRequestBuilder<TranscodeType>) super.a1(errorBuilder);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public AppRequestBuilder<TranscodeType> z(@DrawableRes int resourceId) {
-        return (AppRequestBuilder<TranscodeType>) super.z(resourceId);
+    public AppRequestBuilder<TranscodeType> error(@Nullable RequestBuilder<TranscodeType> errorBuilder) {
+        return (AppRequestBuilder<TranscodeType>) super.error(errorBuilder);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<TranscodeType> A(@Nullable Drawable drawable) {
-        return (AppRequestBuilder<TranscodeType>) super.A(drawable);
+    public AppRequestBuilder<TranscodeType> fallback(@DrawableRes int resourceId) {
+        return (AppRequestBuilder<TranscodeType>) super.fallback(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<TranscodeType> B() {
-        return (AppRequestBuilder<TranscodeType>) super.B();
+    public AppRequestBuilder<TranscodeType> fallback(@Nullable Drawable drawable) {
+        return (AppRequestBuilder<TranscodeType>) super.fallback(drawable);
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public AppRequestBuilder<TranscodeType> fitCenter() {
+        return (AppRequestBuilder<TranscodeType>) super.fitCenter();
     }
 
     @Override
@@ -329,21 +329,21 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
 
     /**
      * Builds the File-typed builder from a copy of this builder's state, then applies
-     * RequestBuilder.C0 to it. Overriding this keeps that builder an AppRequestBuilder, so its
+     * RequestBuilder.DOWNLOAD_ONLY_OPTIONS to it. Overriding this keeps that builder an AppRequestBuilder, so its
      * chained calls stay on this type.
      */
     @CheckResult
     @NonNull
     @Override
-    protected AppRequestBuilder<File> b1() {
-        return new AppRequestBuilder<>(File.class, this).apply(RequestBuilder.C0);
+    protected AppRequestBuilder<File> getDownloadOnlyRequest() {
+        return new AppRequestBuilder<>(File.class, this).apply(RequestBuilder.DOWNLOAD_ONLY_OPTIONS);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public AppRequestBuilder<TranscodeType> k1(@Nullable RequestListener<TranscodeType> listener) {
-        return (AppRequestBuilder<TranscodeType>) super.k1(listener);
+    public AppRequestBuilder<TranscodeType> addListener(@Nullable RequestListener<TranscodeType> listener) {
+        return (AppRequestBuilder<TranscodeType>) super.addListener(listener);
     }
 
     @Override
@@ -424,59 +424,59 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<TranscodeType> l0(boolean enabled) {
-        return (AppRequestBuilder<TranscodeType>) super.l0(enabled);
+    public AppRequestBuilder<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean enabled) {
+        return (AppRequestBuilder<TranscodeType>) super.useUnlimitedSourceGeneratorsPool(enabled);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<TranscodeType> m0() {
-        return (AppRequestBuilder<TranscodeType>) super.m0();
+    public AppRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (AppRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<TranscodeType> n0() {
-        return (AppRequestBuilder<TranscodeType>) super.n0();
+    public AppRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (AppRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<TranscodeType> o0() {
-        return (AppRequestBuilder<TranscodeType>) super.o0();
+    public AppRequestBuilder<TranscodeType> optionalCircleCrop() {
+        return (AppRequestBuilder<TranscodeType>) super.optionalCircleCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<TranscodeType> p0() {
-        return (AppRequestBuilder<TranscodeType>) super.p0();
+    public AppRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (AppRequestBuilder<TranscodeType>) super.optionalFitCenter();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<TranscodeType> r0(@NonNull Transformation<Bitmap> transformation) {
-        return (AppRequestBuilder<TranscodeType>) super.r0(transformation);
+    public AppRequestBuilder<TranscodeType> optionalTransform(@NonNull Transformation<Bitmap> transformation) {
+        return (AppRequestBuilder<TranscodeType>) super.optionalTransform(transformation);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public <Y> AppRequestBuilder<TranscodeType> t0(
+    public <Y> AppRequestBuilder<TranscodeType> optionalTransform(
             @NonNull Class<Y> clazz,
             @NonNull Transformation<Y> transformation) {
-        return (AppRequestBuilder<TranscodeType>) super.t0(clazz, transformation);
+        return (AppRequestBuilder<TranscodeType>) super.optionalTransform(clazz, transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<TranscodeType> u0(int width) {
-        return (AppRequestBuilder<TranscodeType>) super.u0(width);
+    public AppRequestBuilder<TranscodeType> override(int width) {
+        return (AppRequestBuilder<TranscodeType>) super.override(width);
     }
 
     @Override
@@ -489,15 +489,15 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<TranscodeType> w0(@DrawableRes int resId) {
-        return (AppRequestBuilder<TranscodeType>) super.w0(resId);
+    public AppRequestBuilder<TranscodeType> placeholder(@DrawableRes int resId) {
+        return (AppRequestBuilder<TranscodeType>) super.placeholder(resId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<TranscodeType> x0(@Nullable Drawable drawable) {
-        return (AppRequestBuilder<TranscodeType>) super.x0(drawable);
+    public AppRequestBuilder<TranscodeType> placeholder(@Nullable Drawable drawable) {
+        return (AppRequestBuilder<TranscodeType>) super.placeholder(drawable);
     }
 
     @Override
@@ -529,8 +529,8 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<TranscodeType> F0(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
-        return (AppRequestBuilder<TranscodeType>) super.F0(sizeMultiplier);
+    public AppRequestBuilder<TranscodeType> sizeMultiplier(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
+        return (AppRequestBuilder<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
     }
 
     /**

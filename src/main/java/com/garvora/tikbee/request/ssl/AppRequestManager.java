@@ -38,14 +38,14 @@ public class AppRequestManager extends RequestManager {
     // Options that are not already AppRequestOptions are wrapped before being stored.
     @SuppressWarnings("unchecked")
     @Override
-    protected void X(@NonNull RequestOptions toSet) {
+    protected void setRequestOptions(@NonNull RequestOptions toSet) {
         // An AppRequestOptions instance is passed on unchanged. Anything else is copied into a new
         // AppRequestOptions through apply, so the options stored never stay a plain RequestOptions
         // received here.
         if (toSet instanceof AppRequestOptions) {
-            super.X(toSet);
+            super.setRequestOptions(toSet);
         } else {
-            super.X(new AppRequestOptions().apply(toSet));
+            super.setRequestOptions(new AppRequestOptions().apply(toSet));
         }
     }
 
@@ -64,9 +64,9 @@ public class AppRequestManager extends RequestManager {
     @SuppressWarnings("unchecked")
     @Override
     @NonNull
-    public synchronized AppRequestManager s(
+    public synchronized AppRequestManager applyDefaultRequestOptions(
             @NonNull RequestOptions requestOptions) {
-        return (AppRequestManager) super.s(requestOptions);
+        return (AppRequestManager) super.applyDefaultRequestOptions(requestOptions);
     }
 
     /**
@@ -76,42 +76,42 @@ public class AppRequestManager extends RequestManager {
     @Override
     @CheckResult
     public <ResourceType> AppRequestBuilder<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
-        // Builders for each resource class are created here with fields a and b, so every builder
+        // Builders for each resource class are created here with the fields glide and context, so every builder
         // typed by this class is an AppRequestBuilder. The casts in the methods below hold only
         // while the superclass builds its requests through as().
-        return new AppRequestBuilder<>(a, this, resourceClass, b);
+        return new AppRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @SuppressWarnings("unchecked")
     @NonNull
     @CheckResult
     @Override
-    public AppRequestBuilder<Bitmap> u() {
-        return (AppRequestBuilder<Bitmap>) super.u();
+    public AppRequestBuilder<Bitmap> asBitmap() {
+        return (AppRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @SuppressWarnings("unchecked")
     @NonNull
     @CheckResult
     @Override
-    public AppRequestBuilder<Drawable> v() {
-        return (AppRequestBuilder<Drawable>) super.v();
+    public AppRequestBuilder<Drawable> asDrawable() {
+        return (AppRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @SuppressWarnings("unchecked")
     @NonNull
     @CheckResult
     @Override
-    public AppRequestBuilder<File> w() {
-        return (AppRequestBuilder<File>) super.w();
+    public AppRequestBuilder<File> asFile() {
+        return (AppRequestBuilder<File>) super.asFile();
     }
 
     @SuppressWarnings("unchecked")
     @NonNull
     @CheckResult
     @Override
-    public AppRequestBuilder<GifDrawable> x() {
-        return (AppRequestBuilder<GifDrawable>) super.x();
+    public AppRequestBuilder<GifDrawable> asGif() {
+        return (AppRequestBuilder<GifDrawable>) super.asGif();
     }
 
     /**
@@ -120,15 +120,15 @@ public class AppRequestManager extends RequestManager {
     @NonNull
     @CheckResult
     @Override
-    public AppRequestBuilder<File> A(@Nullable Object model) {
-        return (AppRequestBuilder<File>) super.A(model);
+    public AppRequestBuilder<File> download(@Nullable Object model) {
+        return (AppRequestBuilder<File>) super.download(model);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public AppRequestBuilder<File> B() {
-        return (AppRequestBuilder<File>) super.B();
+    public AppRequestBuilder<File> downloadOnly() {
+        return (AppRequestBuilder<File>) super.downloadOnly();
     }
 
     @CheckResult
@@ -205,14 +205,14 @@ public class AppRequestManager extends RequestManager {
     }
 
     /**
-     * Being synchronized, this serializes with s() and any other synchronized method on this
+     * Being synchronized, this serializes with applyDefaultRequestOptions() and any other synchronized method on this
      * manager.
      */
     @SuppressWarnings("unchecked")
     @Override
     @NonNull
-    public synchronized AppRequestManager V(
+    public synchronized AppRequestManager setDefaultRequestOptions(
             @NonNull RequestOptions requestOptions) {
-        return (AppRequestManager) super.V(requestOptions);
+        return (AppRequestManager) super.setDefaultRequestOptions(requestOptions);
     }
 }

@@ -9,7 +9,7 @@ import com.garvora.tikbee.request.ApiService;
 import com.garvora.tikbee.request.BaseObserver;
 
 import callback.HttpCallback;
-import contract.CancelOrderModel;
+import models.CancelOrderModel;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;

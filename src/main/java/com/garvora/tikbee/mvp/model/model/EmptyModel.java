@@ -1,6 +1,6 @@
 package com.garvora.tikbee.mvp.model.model;
 
-import contract.SettingsModel;
+import model.SettingsModel;
 
 //空类
 public class EmptyModel implements SettingsModel {

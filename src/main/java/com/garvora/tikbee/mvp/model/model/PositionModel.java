@@ -10,7 +10,7 @@ import com.garvora.tikbee.request.ApiService;
 import com.garvora.tikbee.request.BaseObserver;
 
 import callback.HttpCallback;
-import contract.OrderMapModel;
+import models.OrderMapModel;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;

@@ -28,7 +28,7 @@ import com.garvora.tikbee.utils.ToastUtils;
 
 import callback.HttpCallback;
 import loginmodel.LoginModel;
-import loginview.LoginView;
+import contract.LoginView;
 
 import java.io.File;
 import java.io.IOException;
@@ -99,7 +99,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
             }
 
             @Override
-            public void onFailure(String message) {
+            public void onError(String message) {
                 if (view == null) return;
                 ToastUtils.showToast(view.getcontext(), message);
                 view.getLoadingDialog().dismiss();
@@ -161,7 +161,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
             }
 
             @Override
-            public void onFailure(String message) {
+            public void onError(String message) {
                 if (view == null) return;
                 ToastUtils.showToast(view.getcontext(), message);
             }
@@ -221,7 +221,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
             }
 
             @Override
-            public void onFailure(String message) {
+            public void onError(String message) {
                 if (view == null) return;
                 ToastUtils.showToast(view.getcontext(), message);
                 view.getLoadingDialog().dismiss();
@@ -247,7 +247,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
             }
 
             @Override
-            public void onFailure(String errorMessage) {}
+            public void onError(String errorMessage) {}
         });
     }
 

@@ -37,7 +37,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import callbacks.HttpCallback;
+import callback.HttpCallback;
 import views.ChatView;
 
 import open_im_sdk.Open_im_sdk;
@@ -323,7 +323,7 @@ public class ChatPresenter extends BasePresenter<ChatView> implements OnAdvanceM
                     Message item = iterator.next();
                     if (!item.isRead() && item.getContentType() < 1000 && item.getContentType() != 103
                             && item.getSendID() != null
-                            && !item.getSendID().equals(MyApplication.mApp.loginCertificate.userID))
+                            && !item.getSendID().equals(MyApplication.mApp.loginCertificate.userId))
                         continue;
                     iterator.remove();
                 }

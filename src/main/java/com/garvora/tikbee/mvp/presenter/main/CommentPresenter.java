@@ -7,7 +7,7 @@ import com.garvora.tikbee.mvp.model.model.main.CommentModel;
 
 import callback.HttpCallback;
 import mainmodel.MainModel;
-import mainview.MainView;
+import views.MainView;
 
 import java.util.HashMap;
 import java.util.List;
@@ -29,7 +29,7 @@ public class CommentPresenter extends BasePresenter<MainView> {
         map.put("page", pageIndex);
         model.fetchComments(view.getcontext(), map, new HttpCallback<CodeBean<CommentBean>>() {
             @Override
-            public void onFailure(String errorMessage) {
+            public void onError(String errorMessage) {
                 if (view == null) return;
                 view.showHintView();
                 view.releaseFreshLayout(true);

@@ -62,7 +62,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import callback.HttpCallback;
 import contract.MainPagerView;
-import locate.LocationClient2;
+import location.LocationClient2;
 import models.MainModel;
 
 /**
@@ -197,7 +197,7 @@ public class MainPresenter extends BasePresenter<MainPagerView> implements OnCon
             if (!MessageUtil.isConnected() && AppUtils.isLoggedIn(view.getcontext())) {
                 model.getSetting(view.getcontext(), type, new HttpCallback<CodeBean<String>>() {
                     @Override
-                    public void onFailure(String msg) {
+                    public void onError(String msg) {
                         LogUtils.log("tag", msg);
                     }
 
@@ -224,7 +224,7 @@ public class MainPresenter extends BasePresenter<MainPagerView> implements OnCon
         }
         model.logoutOpenIM(view.getcontext(), null, new HttpCallback<CodeBean>() {
             @Override
-            public void onFailure(String msg) {
+            public void onError(String msg) {
                 if (view == null) return;
                 view.showDialogInformation(msg, false);
             }
@@ -322,8 +322,8 @@ public class MainPresenter extends BasePresenter<MainPagerView> implements OnCon
         ApiClient.getRetrofit(view.getcontext())
             .create(ApiService.class)
             .getRiderWorkStatus()
-            .subscribeOn(Schedulers.c())
-            .unsubscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
+            .unsubscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(mObserver);
     }
@@ -341,7 +341,7 @@ public class MainPresenter extends BasePresenter<MainPagerView> implements OnCon
         try {
             if (timerDisposable == null) {
                 timerDisposable = Observable.interval(1, 35, TimeUnit.SECONDS)
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(timerCount -> onTimerTick(timerCount),
                         error -> ignoreError(error));
@@ -383,7 +383,7 @@ public class MainPresenter extends BasePresenter<MainPagerView> implements OnCon
 
         model.postData(view.getcontext(), parameters, new HttpCallback<CodeBean>() {
             @Override
-            public void onFailure(String msg) {
+            public void onError(String msg) {
 
                 view.getLoadingDialog().dismiss();
                 ToastUtils.showToast(view.getcontext(), msg);
@@ -411,7 +411,7 @@ public class MainPresenter extends BasePresenter<MainPagerView> implements OnCon
                     busInfo.setCallType(RequestType.REFRESH_USER);
                     busInfo.setObject(user);
                     // Posts the updated user so that other subscribers see the new status.
-                    EventBus.f().q(busInfo);
+                    EventBus.getDefault().post(busInfo);
                 } else {
                     ToastUtils.showToast(view.getcontext(), data.getmsg());
                 }
@@ -429,7 +429,7 @@ public class MainPresenter extends BasePresenter<MainPagerView> implements OnCon
         parameters.put("flag", (!v) ? 1 : 0);
         model.uploadData(view.getcontext(), parameters, new HttpCallback<CodeBean>() {
             @Override
-            public void onFailure(String msg) {
+            public void onError(String msg) {
 
                 view.getLoadingDialog().dismiss();
                 ToastUtils.showToast(view.getcontext(), msg);
@@ -489,7 +489,7 @@ public class MainPresenter extends BasePresenter<MainPagerView> implements OnCon
         view.getAutoOrderButton().setEnabled(false);
         model.getDashboard(view.getcontext(), null, new HttpCallback<CodeBean>() {
             @Override
-            public void onFailure(String msg) {
+            public void onError(String msg) {
                 if (view == null) return;
                 view.getLoadingDialog().dismiss();
                 view.getAutoOrderButton().setChecked(user.isAutoOrderFlag());
@@ -528,7 +528,7 @@ public class MainPresenter extends BasePresenter<MainPagerView> implements OnCon
         view.getLoadingDialog().show();
         model.syncTime(view.getcontext(), params, new HttpCallback<CodeBean<String>>() {
             @Override
-            public void onFailure(String msg) {
+            public void onError(String msg) {
                 view.getLoadingDialog().dismiss();
                 view.showDialogInformation(msg, false);
             }
@@ -604,7 +604,7 @@ public class MainPresenter extends BasePresenter<MainPagerView> implements OnCon
         view.getLoadingDialog().show();
         model.getUserInfo(view.getcontext(), null, new HttpCallback<CodeBean<User>>() {
             @Override
-            public void onFailure(String msg) {
+            public void onError(String msg) {
 
                 if (view == null) return;
                 view.getLoadingDialog().dismiss();
@@ -633,7 +633,7 @@ public class MainPresenter extends BasePresenter<MainPagerView> implements OnCon
 
         model.getServerTime(view.getcontext(), new HttpCallback<CodeBean<String>>() {
             @Override
-            public void onFailure(String msg) {
+            public void onError(String msg) {
                 MvpView _view = view;
             }
 
@@ -652,7 +652,7 @@ public class MainPresenter extends BasePresenter<MainPagerView> implements OnCon
     public void loadWaitConfirm() {
         model.getScheduling(view.getcontext(), new HttpCallback<CodeBean<SchedulingBean>>() {
             @Override
-            public void onFailure(String msg) {
+            public void onError(String msg) {
 
             }
 
@@ -674,7 +674,7 @@ public class MainPresenter extends BasePresenter<MainPagerView> implements OnCon
         map.put("version", "1.5.7");
         model.getVersion(view.getcontext(), map, new HttpCallback<CodeBean<VersionBean>>() {
             @Override
-            public void onFailure(String msg) {
+            public void onError(String msg) {
 
             }
 
@@ -699,7 +699,7 @@ public class MainPresenter extends BasePresenter<MainPagerView> implements OnCon
     public void loadConfig() {
         model.getConfig(view.getcontext(), null, new HttpCallback<CodeBean<ConfigBean>>() {
             @Override
-            public void onFailure(String msg) {
+            public void onError(String msg) {
                 if (view == null) return;
                 ToastUtils.showToast(view.getcontext(), msg);
                 view.getLoadingDialog().dismiss();
@@ -719,7 +719,7 @@ public class MainPresenter extends BasePresenter<MainPagerView> implements OnCon
     public void loadMqttConfig() {
         model.getMqttConfig(view.getcontext(), new HttpCallback<CodeBean<MqttConfigBean>>() {
             @Override
-            public void onFailure(String msg) {
+            public void onError(String msg) {
             }
 
             @Override
@@ -747,7 +747,7 @@ public class MainPresenter extends BasePresenter<MainPagerView> implements OnCon
 
         model.getOrderTypes(view.getcontext(), parameters, new HttpCallback<CodeBean<OrderTypeBean>>() {
             @Override
-            public void onFailure(String msg) {
+            public void onError(String msg) {
             }
 
             @Override
@@ -782,7 +782,7 @@ public class MainPresenter extends BasePresenter<MainPagerView> implements OnCon
     public void loadDuty() {
         model.getDuty(view.getcontext(), null, new HttpCallback<CodeBean<DutyBean>>() {
             @Override
-            public void onFailure(String msg) {
+            public void onError(String msg) {
             }
 
             @Override

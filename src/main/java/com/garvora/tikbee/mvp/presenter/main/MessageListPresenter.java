@@ -10,14 +10,14 @@ import com.garvora.tikbee.mvp.view.ui.WebViewActivity;
 import com.garvora.tikbee.request.ApiClient;
 import com.garvora.tikbee.utils.AppUtils;
 import com.garvora.tikbee.utils.ToastUtils;
-import com.yanzhenjie.recyclerview.j_2;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import callbacks.HttpCallback;
-import views.MessageListView;
+import callback.HttpCallback;
+import view.MessageListView;
 
 /**
  * Presenter for the server-side message list, loaded in pages of 10.
@@ -93,7 +93,7 @@ public class MessageListPresenter extends BasePresenter<MessageListView> {
                 });
     };
 
-    public void deleteMessage(MessageBean message, j_2 adapterClickListener) {
+    public void deleteMessage(MessageBean message, SwipeMenuBridge adapterClickListener) {
         view.getLoadingDialog().show();
         model.deleteMessage(view.getcontext(), message.getId(), new HttpCallback<CodeBean>() {
 
@@ -113,7 +113,7 @@ public class MessageListPresenter extends BasePresenter<MessageListView> {
                     // still in the adapter data and a listener was given.
                     if (AppUtils.indexOfItem(view.getAdapter().getData(), message) != -1 && adapterClickListener != null) {
                         view.getAdapter().notifyDataSetChanged();
-                        adapterClickListener.a();
+                        adapterClickListener.closeMenu();
                     }
                 } else {
                     view.showDialogInformation(result.getmsg(), false);

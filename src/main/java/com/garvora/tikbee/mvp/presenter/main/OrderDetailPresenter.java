@@ -75,14 +75,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.Queue;
 
-import f2.HttpCallback;
+import callback.HttpCallback;
 import i2.MainModel5;
-import m2.OrderDetailView;
+import contract.OrderDetailView;
 
 import org.greenrobot.eventbus.EventBus;
 
-import q2.LocationClient2;
-import q2.LocationClient3;
+import location.LocationClient2;
+import location.LocationClient3;
 
 /**
  * Presenter for the order detail screen. Actions that must report the rider's position are not
@@ -219,13 +219,13 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> impleme
         OrderBean.RiderOrderVOS event = new OrderBean.RiderOrderVOS();
         event.setId(id);
         entity.setObject(event);
-        EventBus.getDefault().q(entity);
+        EventBus.getDefault().post(entity);
     }
 
     private void postOpenWorkEvent() {
         BusCallEntity<Void> entity = new BusCallEntity<>();
         entity.setCallType(RequestType.OPEN_WORK);
-        EventBus.getDefault().q(entity);
+        EventBus.getDefault().post(entity);
     }
 
     /**
@@ -508,8 +508,8 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> impleme
         };
         ApiService service = ApiClient.getRetrofit(context).create(ApiService.class);
         service.getAliOssConfig(flow)
-                .subscribeOn(Schedulers.c())
-                .unsubscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -768,11 +768,11 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> impleme
                 path += year + (month < 10 ? "/0" : "/") + month + "/"
                         + System.currentTimeMillis() + ".png";
                 uploadTask.upload(path, file);
-                ossUploader.setListener(new OssUploader.UploadListener() {
+                ossUploader.setUploadListener(new OssUploader.UploadListener() {
                     @Override
                     public void onSuccess(String imagePath) {
                         dialog.setLoading(false);
-                        dialog.getAdapter().addImage(imagePath);
+                        dialog.getAdapter().addUrl(imagePath);
                     }
 
                     @Override
@@ -1134,7 +1134,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> impleme
                 if (view == null) return;
                 view.getLoadingDialog().dismiss();
                 if ("0000".equals(bean.getCode())) {
-                    view.getExceptionDialog().reset();
+                    view.getExceptionDialog().dismiss();
                     view.showDialogInformation(bean.getmsg(), true);
                 } else {
                     view.showDialogInformation(bean.getmsg(), false);

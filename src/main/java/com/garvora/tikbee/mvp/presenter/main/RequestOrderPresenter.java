@@ -4,9 +4,9 @@ import com.garvora.tikbee.bean.CodeBean;
 import com.garvora.tikbee.bean.RequestOrderBean;
 import com.garvora.tikbee.mvp.base.BasePresenter;
 import com.garvora.tikbee.mvp.model.model.main.MainOrderModel;
-import callbacks.HttpCallback;
+import callback.HttpCallback;
 import models.OrderSource;
-import views.RequestListView;
+import mvpview.RequestListView;
 
 /**
  * ClassName:RequestOrderPresenter
@@ -47,7 +47,7 @@ public class RequestOrderPresenter extends BasePresenter<RequestListView> {
             }
 
             @Override
-            public void onFailure(String error) {
+            public void onError(String error) {
                 if (view == null) {
                     return;
                 }
@@ -80,7 +80,7 @@ public class RequestOrderPresenter extends BasePresenter<RequestListView> {
             }
 
             @Override
-            public void onFailure(String error) {
+            public void onError(String error) {
                 if (view == null) {
                     return;
                 }
@@ -111,7 +111,7 @@ public class RequestOrderPresenter extends BasePresenter<RequestListView> {
             }
 
             @Override
-            public void onFailure(String error) {
+            public void onError(String error) {
                 if (view == null) {
                     return;
                 }

@@ -59,7 +59,7 @@ import java.util.Queue;
 import location.LocationClient2;
 import model.MainModel2;
 import org.greenrobot.eventbus.EventBus;
-import views.OrderView;
+import contract.OrderView;
 
 public class RiderOrderPresenter extends BasePresenter<OrderView> implements OnConversationListener {
 
@@ -98,25 +98,25 @@ public class RiderOrderPresenter extends BasePresenter<OrderView> implements OnC
     private void postOrderCount(String locking, String lockLimit, String lockCancel, String refundCount) {
         BusCallEntity<Object> busCallEntity = new BusCallEntity<>();
         busCallEntity.setCallType(RequestType.REFRESH_ORDER_COUNT);
-        busCallEntity.setObject(view.getStyleType().getValue());
+        busCallEntity.setObject(view.getOrderStatus().getId());
         // Three counts joined with commas, so their order matters to any subscriber that splits
         // them.
         busCallEntity.setData(locking + "," + lockLimit + "," + lockCancel);
         busCallEntity.setData2(refundCount);
-        EventBus.f().q(busCallEntity);
+        EventBus.getDefault().post(busCallEntity);
     }
 
     private void postBusCall(RequestType requestType, OrderBean.RiderOrderVOS order) {
         BusCallEntity<OrderBean.RiderOrderVOS> busCallEntity = new BusCallEntity<>();
         busCallEntity.setCallType(requestType);
         busCallEntity.setObject(order);
-        EventBus.f().q(busCallEntity);
+        EventBus.getDefault().post(busCallEntity);
     }
 
     private void postOpenWork() {
         BusCallEntity<OrderBean.RiderOrderVOS> busCallEntity = new BusCallEntity<>();
         busCallEntity.setCallType(RequestType.OPEN_WORK);
-        EventBus.f().q(busCallEntity);
+        EventBus.getDefault().post(busCallEntity);
     }
 
     @Override
@@ -130,7 +130,7 @@ public class RiderOrderPresenter extends BasePresenter<OrderView> implements OnC
     }
 
     @Override
-    public void initModel(Class<?> cls) {
+    public void initModel(Class cls) {
         Intent intent = new Intent(view.getcontext(), cls);
         view.getcontext().startActivity(intent);
     }
@@ -151,7 +151,7 @@ public class RiderOrderPresenter extends BasePresenter<OrderView> implements OnC
         double[] orderLocations = CoordinateUtils.convertCoordinate(Double.parseDouble(latitude), Double.parseDouble(longitude));
         params.put("longitude", orderLocations[1]);
         params.put("latitude", orderLocations[0]);
-        params.put("type", view.getStyleType().getValue());
+        params.put("type", view.getOrderStatus().getId());
         params.put("page", page);
         params.put("subType", subType);
         params.put("orderType", orderType);
@@ -201,7 +201,7 @@ public class RiderOrderPresenter extends BasePresenter<OrderView> implements OnC
                     }
                     view.showHintView();
                 } else if (res.getCode().equals("9000")) {
-                    view.showNotice(res.getmsg());
+                    view.showHintStatus(res.getmsg());
                 } else {
                     view.showHintView();
                     view.showDialogInformation(res.getmsg(), false);
@@ -375,7 +375,7 @@ public class RiderOrderPresenter extends BasePresenter<OrderView> implements OnC
      */
     public void completeOrder(final OrderBean.RiderOrderVOS order, Dialog dialog) {
         view.getLoadingDialog().show();
-        orderModel.fetchDefault(view.getcontext(), order.getId(), new HttpCallback<CodeBean>() {
+        orderModel.fetchCode(view.getcontext(), order.getId(), new HttpCallback<CodeBean>() {
             @Override
             public void onError(String message) {
                 if (view == null) {
@@ -467,9 +467,9 @@ public class RiderOrderPresenter extends BasePresenter<OrderView> implements OnC
 
         // Riders whose status is 1 or 4 get an OPEN_WORK event instead of a grab request. A null
         // rider info skips this check and grabs directly.
-        if (view.getRiderInfo() != null) {
-            if (view.getRiderInfo().getStatus() != 3) {
-                if (view.getRiderInfo().getStatus() == 1 || view.getRiderInfo().getStatus() == 4) {
+        if (view.getUser() != null) {
+            if (view.getUser().getStatus() != 3) {
+                if (view.getUser().getStatus() == 1 || view.getUser().getStatus() == 4) {
                     postOpenWork();
                     return;
                 }
@@ -478,7 +478,7 @@ public class RiderOrderPresenter extends BasePresenter<OrderView> implements OnC
 
 
         view.getLoadingDialog().show();
-        orderModel.fetchStringResult(view.getcontext(), order.getId(), new HttpCallback<CodeBean>() {
+        orderModel.fetchDefault(view.getcontext(), order.getId(), new HttpCallback<CodeBean>() {
             @Override
             public void onError(String message) {
                 if (view == null) {
@@ -598,10 +598,10 @@ public class RiderOrderPresenter extends BasePresenter<OrderView> implements OnC
         };
         ApiService apiService = ApiClient.getRetrofit(activity).create(ApiService.class);
 
-        apiService.getOssToken(device)
-                .subscribeOn(Schedulers.c())
-                .unsubscribeOn(Schedulers.c())
-                .observeOn(AndroidSchedulers.c())
+        apiService.getAliOssConfig(device)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -702,11 +702,11 @@ public class RiderOrderPresenter extends BasePresenter<OrderView> implements OnC
                     @Override
                     public void onSuccess(String url) {
                         dialog.setLoading(false);
-                        dialog.getAdapter().addImage(url);
+                        dialog.getAdapter().addUrl(url);
                     }
 
                     @Override
-                    public void onError(String message) {
+                    public void onFailure(String message) {
                         dialog.setLoading(false);
                         ToastUtils.showToast(view.getcontext(), message);
                     }
@@ -931,7 +931,7 @@ public class RiderOrderPresenter extends BasePresenter<OrderView> implements OnC
                 }
                 view.getLoadingDialog().dismiss();
                 if ("0000".equals(res.getCode())) {
-                    view.showAddressStatus(order, res.getData());
+                    view.showUploadPhotoDialog(order, res.getData());
                 } else {
                     view.showDialogInformation(res.getmsg(), false);
                 }
@@ -952,7 +952,7 @@ public class RiderOrderPresenter extends BasePresenter<OrderView> implements OnC
 
             @Override
             public void onSuccess(ConversationInfo conversationInfo) {
-                view.showUnreadCount(openImConversationId, conversationInfo.getUnreadCount());
+                view.updateUnreadCount(openImConversationId, conversationInfo.getUnreadCount());
             }
         }, openImConversationId, conversationType);
 
@@ -970,7 +970,7 @@ public class RiderOrderPresenter extends BasePresenter<OrderView> implements OnC
         intent.putExtra("OrderID", order.getId());
         // From this presenter OrderType is always "1" and OrderStyle is always 1.
         intent.putExtra("OrderType", "1");
-        intent.putExtra("StyleType", view.getStyleType());
+        intent.putExtra("StyleType", view.getOrderStatus());
         intent.putExtra("OrderLatlng", latLng);
         intent.putExtra("useLock", useLock);
         intent.putExtra("typeDesc", order.getShippingPlanTypeDesc());

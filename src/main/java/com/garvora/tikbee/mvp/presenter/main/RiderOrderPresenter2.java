@@ -19,7 +19,7 @@ import com.garvora.tikbee.request.RequestType;
 import com.garvora.tikbee.utils.AppUtils;
 import com.garvora.tikbee.utils.ToastUtils;
 
-import callbacks.HttpCallback;
+import callback.HttpCallback;
 import models.RiderOrderModel;
 import views.OrderView2;
 import location.LocationClient2;
@@ -103,7 +103,7 @@ public class RiderOrderPresenter2 extends BasePresenter<OrderView2> {
             }
 
             @Override
-            public void onFailure(String error) {
+            public void onError(String error) {
                 if (view == null) { //防止界面销毁空指针异常
                     return;
                 }
@@ -170,7 +170,7 @@ public class RiderOrderPresenter2 extends BasePresenter<OrderView2> {
             }
 
             @Override
-            public void onFailure(String error) {
+            public void onError(String error) {
                 if (view == null) { //防止界面销毁空指针异常
                     return;
                 }
@@ -205,7 +205,7 @@ public class RiderOrderPresenter2 extends BasePresenter<OrderView2> {
             }
 
             @Override
-            public void onFailure(String error) {
+            public void onError(String error) {
                 if (view == null) {
                     return;
                 }

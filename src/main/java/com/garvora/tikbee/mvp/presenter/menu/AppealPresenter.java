@@ -81,9 +81,9 @@ public  class AppealPresenter  extends BasePresenter<AmerceView> {
         ApiClient.getRetrofit(context)
                 .create(ApiService.class)
                 .getAliOssConfig(platform)
-                .subscribeOn(Schedulers.c())
-                .unsubscribeOn(Schedulers.c())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(baseObserver);
     }
 
@@ -291,7 +291,7 @@ public  class AppealPresenter  extends BasePresenter<AmerceView> {
                         @Override
                         public void onSuccess(String imgUrl) {
                             uploadDialog.setLoading(false);
-                            uploadDialog.getAdapter().addPath(imgUrl);
+                            uploadDialog.getAdapter().addUrl(imgUrl);
                         }
 
                         @Override

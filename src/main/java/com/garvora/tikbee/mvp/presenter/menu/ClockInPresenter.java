@@ -24,8 +24,8 @@ import com.garvora.tikbee.request.ApiService;
 import com.garvora.tikbee.request.BaseObserver;
 import com.garvora.tikbee.utils.ToastUtils;
 
-import app.callback.HttpCallback;
-import app.location.LocationClient2;
+import callback.HttpCallback;
+import location.LocationClient2;
 import app.model.IClockModel;
 import app.view.PunchView;
 
@@ -245,8 +245,8 @@ public class ClockInPresenter extends BasePresenter<PunchView> {
 
         ApiService apiService = ApiClient.getRetrofit(context).create(ApiService.class);
         apiService.getAliOssConfig(type)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.c())
-                .unsubscribeOn(io.reactivex.schedulers.Schedulers.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -309,7 +309,7 @@ public class ClockInPresenter extends BasePresenter<PunchView> {
         ossUploadTask.upload(objectName, file);
 
         // Files are uploaded one after another; the clock record is submitted after the last one
-        ossUploader.setListener(new OssUploader.UploadListener() {
+        ossUploader.setUploadListener(new OssUploader.UploadListener() {
             @Override
             public void onSuccess(String url) {
                 // URLs are appended in file order, so index 0 is the video and index 1 is the

@@ -199,7 +199,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> {
         view.getLoadingDialog().show();
         feedbackModel.fetchOssBean(view.getcontext(), "android", new HttpCallback<CodeBean<OSSBean>>() {
             @Override
-            public void onFailure(String message) {
+            public void onError(String message) {
                 // The screen may have been detached before the response arrived.
                 if (null == view) {
                     return;
@@ -223,7 +223,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> {
                         ossBeanCodeBean.getData().getSecurityToken(),
                         ossBeanCodeBean.getData().getUrlPrefix(),
                         ossUploader
-                ).execute(
+                ).upload(
                          "system/riderfeedback/" +
                                         Calendar.getInstance().get(Calendar.YEAR) +
                                         (
@@ -238,7 +238,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> {
                                         System.currentTimeMillis() +
                                         ".png",
 
-                        imagePath
+                        new java.io.File(imagePath)
                 );
 
                 /**
@@ -327,7 +327,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> {
         }
         feedbackModel.fetchUploadInfo(view.getcontext(), stringObjectMap, new HttpCallback<CodeBean>() {
             @Override
-            public void onFailure(String message) {
+            public void onError(String message) {
                 if (null == view) {
                     return;
                 }

@@ -52,7 +52,7 @@ public class LeavePresenter extends BasePresenter<LeaveView> {
             }
 
             @Override
-            public void onFailure(String msg) {
+            public void onError(String msg) {
                 if (view == null)
                     return;
                 view.getLoadingDialog().dismiss();
@@ -90,7 +90,7 @@ public class LeavePresenter extends BasePresenter<LeaveView> {
             }
 
             @Override
-            public void onFailure(String msg) {
+            public void onError(String msg) {
                 if (view == null)
                     return;
                 view.getLoadingDialog().dismiss();
@@ -129,7 +129,7 @@ public class LeavePresenter extends BasePresenter<LeaveView> {
             }
 
             @Override
-            public void onFailure(String msg) {
+            public void onError(String msg) {
                 if (view == null)
                     return;
                 view.getLoadingDialog().dismiss();
@@ -165,7 +165,7 @@ public class LeavePresenter extends BasePresenter<LeaveView> {
             }
 
             @Override
-            public void onFailure(String msg) {
+            public void onError(String msg) {
                 if (view == null)
                     return;
                 view.getLoadingDialog().dismiss();
@@ -200,7 +200,7 @@ public class LeavePresenter extends BasePresenter<LeaveView> {
             }
 
             @Override
-            public void onFailure(String msg) {
+            public void onError(String msg) {
                 if (view == null)
                     return;
                 view.getLoadingDialog().dismiss();

@@ -94,15 +94,15 @@ public class MchStickPresenter extends BasePresenter<StickCheckView> {
                 } else {
                     msg = activity.getResources().getString(R.string.http_err2);
                 }
-                baseListener.onFailure(msg);
+                baseListener.onError(msg);
             }
         };
         //创建读取
         ApiService apiService = ApiClient.getRetrofit(activity)
                 .create(ApiService.class);
         apiService.getAliOssConfig(platform)
-                .subscribeOn(Schedulers.c())
-                .unsubscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 //指定主线程()
                 .observeOn(AndroidSchedulers.mainThread())
                 //订阅
@@ -157,7 +157,7 @@ public class MchStickPresenter extends BasePresenter<StickCheckView> {
             }
 
             @Override
-            public void onFailure(String msg) {
+            public void onError(String msg) {
                 if (view == null)
                     return;
                 view.getLoadingDialog().dismiss();
@@ -262,7 +262,7 @@ public class MchStickPresenter extends BasePresenter<StickCheckView> {
             }
 
             @Override
-            public void onFailure(String msg) {
+            public void onError(String msg) {
                 if (view == null)
                     return;
                 view.getLoadingDialog().dismiss();
@@ -317,15 +317,15 @@ public class MchStickPresenter extends BasePresenter<StickCheckView> {
                 putObjectDemo.upload(filePath, compressFile);
                 ossUploader.setUploadListener(new OssUploader.UploadListener() {
                     @Override
-                    public void onUploadSuccess(String imagePath) {
+                    public void onSuccess(String imagePath) {
                         // On success, the uploaded image path is added to the dialog's list. On
                         // failure, loading is cleared and the error toasted.
                         dialog.setLoading(false);
-                        dialog.getAdapter().addData(imagePath);
+                        dialog.getAdapter().addUrl(imagePath);
                     }
 
                     @Override
-                    public void onUploadFailure(String error) {
+                    public void onFailure(String error) {
                         dialog.setLoading(false);
                         ToastUtils.showToast(view.getcontext(), error);
                     }
@@ -333,7 +333,7 @@ public class MchStickPresenter extends BasePresenter<StickCheckView> {
             }
 
             @Override
-            public void onFailure(String msg) {
+            public void onError(String msg) {
                 if (view == null)
                     return;
                 dialog.setLoading(false);

@@ -54,7 +54,7 @@ public class OrderHistoryPresenter extends BasePresenter<OrderHistoryView> {
             List<OrderHistoryBean.Vo> currentOrders;
 
             @Override
-            public void onFailure(String message) {
+            public void onError(String message) {
                 if (null == view) {
                     return;
                 }
@@ -111,7 +111,7 @@ public class OrderHistoryPresenter extends BasePresenter<OrderHistoryView> {
             List<OrderHistoryBean.Vo> currentOrders;
 
             @Override
-            public void onFailure(String message) {
+            public void onError(String message) {
                 if (null == view) {
                     return;
                 }

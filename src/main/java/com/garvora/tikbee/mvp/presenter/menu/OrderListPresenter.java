@@ -7,7 +7,7 @@ import com.garvora.tikbee.mvp.model.model.menu.RiderOrderModel;
 import com.garvora.tikbee.utils.ToastUtils;
 
 import callback.HttpCallback;
-import listview.OrderListView;
+import mvpview.OrderListView;
 import model.OrderListModel;
 
 import java.util.HashMap;

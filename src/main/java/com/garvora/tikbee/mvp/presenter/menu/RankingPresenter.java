@@ -10,7 +10,7 @@ import com.garvora.tikbee.mvp.base.BasePresenter;
 import com.garvora.tikbee.mvp.model.model.menu.RankModelImpl;
 import com.garvora.tikbee.utils.ToastUtils;
 
-import app.callback.HttpCallback;
+import callback.HttpCallback;
 import app.model.IRankingModel;
 import app.view.RankingView;
 

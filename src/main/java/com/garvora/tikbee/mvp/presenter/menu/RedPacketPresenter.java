@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.callback.HttpCallback;
+import callback.HttpCallback;
 import app.model.IRedPacketModel;
 import app.view.RedPacketView;
 

@@ -88,7 +88,7 @@ public class RewardPresenter extends BasePresenter<RewardView> {
             }
 
             @Override
-            public void onFailure(String msg) {
+            public void onError(String msg) {
                 if (view == null)
                     return;
                 view.getLoadingDialog().dismiss();

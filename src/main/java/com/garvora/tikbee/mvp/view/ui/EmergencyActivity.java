@@ -18,13 +18,13 @@ import com.garvora.tikbee.mvp.presenter.CancelOrderPresenter;
 import com.garvora.tikbee.utils.AppUtils;
 import com.garvora.tikbee.utils.StatusBarUtil;
 
-import k2.CancelOrderView;
+import app.view.EmptyView;
 
 /**
  * Full-screen notice built on the dialog_other_login layout; the message comes from the optional
  * "EmergencyInfo" extra, otherwise the layout's own text stays.
  */
-public class EmergencyActivity extends BaseMvpActivity<CancelOrderView, CancelOrderPresenter> implements CancelOrderView {
+public class EmergencyActivity extends BaseMvpActivity<EmptyView, CancelOrderPresenter> implements EmptyView {
 
     @BindView(R.id.dialog_other_info)
     TextView dialogOtherInfo;

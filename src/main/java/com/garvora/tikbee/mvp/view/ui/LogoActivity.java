@@ -30,10 +30,10 @@ public class LogoActivity extends RxActivity {
     private void initRequestOptions() {
 
         requestOptions = new RequestOptions()
-                .w0(R.mipmap.mytp)
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .s()
-                .x(R.mipmap.mytp2);
+                .placeholder(R.mipmap.mytp)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .dontAnimate()
+                .error(R.mipmap.mytp2);
     }
 
     @BindView(R.id.activity_photo_view)

@@ -11,13 +11,13 @@ import com.garvora.tikbee.mvp.base.BaseMvpActivity;
 import com.garvora.tikbee.mvp.presenter.SplashPresenter;
 import com.garvora.tikbee.utils.StatusBarUtil;
 
-import k2.OpenView;
+import app.view.EmptyView;
 
 /**
  * Shows only the activity_open layout under a translucent status bar; it binds no views and
  * handles no clicks itself.
  */
-public class OpenActivity extends BaseMvpActivity<OpenView, SplashPresenter> implements OpenView {
+public class OpenActivity extends BaseMvpActivity<EmptyView, SplashPresenter> implements EmptyView {
     @Override
     public Dialog getLoadingDialog() {
         return dialog;
@@ -34,6 +34,7 @@ public class OpenActivity extends BaseMvpActivity<OpenView, SplashPresenter> imp
         StatusBarUtil.setTranslucentStatusBar(this);
         setContentView(R.layout.activity_open);
         ActivityUtils.register();
+        presenter.release();
     }
 
     @Override

@@ -77,7 +77,7 @@ public class WebViewActivity extends BaseMvpActivity<RiderMsgWebView, RiderMsgWe
         StatusBarUtil.setTranslucentStatusBar(this);
         setContentView(R.layout.activity_webview);
         ButterKnife.bind(this);
-        presenter.initWebView();
+        presenter.release();
     }
 
 

@@ -13,7 +13,7 @@ import callback.HttpCallback;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import maincontract.MainModel;
+import mainmodel.MainModel;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;

@@ -14,7 +14,7 @@ import com.garvora.tikbee.request.BaseObserver;
 import com.garvora.tikbee.utils.LogUtils;
 
 import callback.HttpCallback;
-import contract.MainModel2;
+import model.MainModel2;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -25,7 +25,7 @@ import java.util.Map;
 
 /**
  * Each method sends one ApiService request and reports back through the HttpCallback: onSuccess
- * with the CodeBean as received, or onFailure with a localized message. The Throwable never
+ * with the CodeBean as received, or onError with a localized message. The Throwable never
  * reaches the callback. SocketTimeoutException and ConnectException map to R.string.http_err1, and
  * every other error maps to R.string.http_err2. In every method except fetchOssInfo a null
  * callback is allowed, and the outcome is then dropped without notice.
@@ -39,9 +39,9 @@ public class MainModelImpl implements MainModel2 {
     @Override
     public void fetchCode(final Activity activity, String str, final HttpCallback<CodeBean> httpCallback) {
         ApiClient.getRetrofit(activity).create(ApiService.class).canalOrder(str)
-                .subscribeOn(Schedulers.c())
-                .unsubscribeOn(Schedulers.c())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<CodeBean>() {
                     @Override
                     protected void handleNext(CodeBean data) {
@@ -68,7 +68,7 @@ public class MainModelImpl implements MainModel2 {
                             strErr = activity.getResources().getString(R.string.http_err2);
                         }
                         if (httpCallback != null) {
-                            httpCallback.onFailure(strErr);
+                            httpCallback.onError(strErr);
                         }
                     }
                 });
@@ -81,9 +81,9 @@ public class MainModelImpl implements MainModel2 {
     @Override
     public void fetchOrderItems(final Activity activity, String str, final HttpCallback<CodeBean<List<OrderDetailBean.OrderItems>>> httpCallback) {
         ApiClient.getRetrofit(activity).create(ApiService.class).getOrderGoods(str)
-                .subscribeOn(Schedulers.c())
-                .unsubscribeOn(Schedulers.c())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<CodeBean<List<OrderDetailBean.OrderItems>>>() {
                     @Override
                     protected void handleNext(CodeBean<List<OrderDetailBean.OrderItems>> data) {
@@ -102,7 +102,7 @@ public class MainModelImpl implements MainModel2 {
                             strErr = activity.getResources().getString(R.string.http_err2);
                         }
                         if (httpCallback != null) {
-                            httpCallback.onFailure(strErr);
+                            httpCallback.onError(strErr);
                         }
                     }
                 });
@@ -114,9 +114,9 @@ public class MainModelImpl implements MainModel2 {
     @Override
     public void fetchOrderInfo(final Activity activity, String str, final HttpCallback<CodeBean> httpCallback) {
         ApiClient.getRetrofit(activity).create(ApiService.class).transferOrder(str)
-                .subscribeOn(Schedulers.c())
-                .unsubscribeOn(Schedulers.c())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<CodeBean>() {
                     @Override
                     protected void handleNext(CodeBean data) {
@@ -135,7 +135,7 @@ public class MainModelImpl implements MainModel2 {
                             strErr = activity.getResources().getString(R.string.http_err2);
                         }
                         if (httpCallback != null) {
-                            httpCallback.onFailure(strErr);
+                            httpCallback.onError(strErr);
                         }
                     }
                 });
@@ -148,9 +148,9 @@ public class MainModelImpl implements MainModel2 {
     @Override
     public void fetchStringResult(final Activity activity, Map<String, Object> map, final HttpCallback<CodeBean<String>> httpCallback) {
         ApiClient.getRetrofit(activity).create(ApiService.class).countTransfer()
-                .subscribeOn(Schedulers.c())
-                .unsubscribeOn(Schedulers.c())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<CodeBean<String>>() {
                     @Override
                     protected void handleNext(CodeBean<String> data) {
@@ -169,7 +169,7 @@ public class MainModelImpl implements MainModel2 {
                             strErr = activity.getResources().getString(R.string.http_err2);
                         }
                         if (httpCallback != null) {
-                            httpCallback.onFailure(strErr);
+                            httpCallback.onError(strErr);
                         }
                     }
                 });
@@ -182,9 +182,9 @@ public class MainModelImpl implements MainModel2 {
     @Override
     public void fetchWithParams(final Activity activity, String str, Map<String, Object> map, final HttpCallback<CodeBean> httpCallback) {
         ApiClient.getRetrofit(activity).create(ApiService.class).confirmDelivery(str, map)
-                .subscribeOn(Schedulers.c())
-                .unsubscribeOn(Schedulers.c())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<CodeBean>() {
                     @Override
                     protected void handleNext(CodeBean data) {
@@ -203,21 +203,21 @@ public class MainModelImpl implements MainModel2 {
                             strErr = activity.getResources().getString(R.string.http_err2);
                         }
                         if (httpCallback != null) {
-                            httpCallback.onFailure(strErr);
+                            httpCallback.onError(strErr);
                         }
                     }
                 });
     }
 
     /**
-     * Sends postParams with str and map, with the same error mapping as the other methods.
+     * Sends toShop with str and map, with the same error mapping as the other methods.
      */
     @Override
     public void postWithParams(final Activity activity, String str, Map<String, Object> map, final HttpCallback<CodeBean> httpCallback) {
-        ApiClient.getRetrofit(activity).create(ApiService.class).postParams(str, map)
-                .subscribeOn(Schedulers.c())
-                .unsubscribeOn(Schedulers.c())
-                .observeOn(AndroidSchedulers.c())
+        ApiClient.getRetrofit(activity).create(ApiService.class).toShop(str, map)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<CodeBean>() {
                     @Override
                     protected void handleNext(CodeBean data) {
@@ -236,7 +236,7 @@ public class MainModelImpl implements MainModel2 {
                             strErr = activity.getResources().getString(R.string.http_err2);
                         }
                         if (httpCallback != null) {
-                            httpCallback.onFailure(strErr);
+                            httpCallback.onError(strErr);
                         }
                     }
                 });
@@ -249,9 +249,9 @@ public class MainModelImpl implements MainModel2 {
     @Override
     public void fetchOssInfo(final Activity activity, String str, final HttpCallback<CodeBean<OSSBean>> httpCallback) {
         ApiClient.getRetrofit(activity).create(ApiService.class).getAliOssConfig(str)
-                .subscribeOn(Schedulers.c())
-                .unsubscribeOn(Schedulers.c())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<CodeBean<OSSBean>>() {
                     @Override
                     protected void handleNext(CodeBean<OSSBean> data) {
@@ -273,7 +273,7 @@ public class MainModelImpl implements MainModel2 {
                         } else {
                             strErr = activity.getResources().getString(R.string.http_err2);
                         }
-                        httpCallback.onFailure(strErr);
+                        httpCallback.onError(strErr);
                     }
                 });
     }
@@ -285,9 +285,9 @@ public class MainModelImpl implements MainModel2 {
     @Override
     public void fetchAddressStatus(final Activity activity, String str, final HttpCallback<CodeBean<AddressStatusBean>> httpCallback) {
         ApiClient.getRetrofit(activity).create(ApiService.class).getAddressStatus(str)
-                .subscribeOn(Schedulers.c())
-                .unsubscribeOn(Schedulers.c())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<CodeBean<AddressStatusBean>>() {
                     @Override
                     protected void handleNext(CodeBean data) {
@@ -306,7 +306,7 @@ public class MainModelImpl implements MainModel2 {
                             strErr = activity.getResources().getString(R.string.http_err2);
                         }
                         if (httpCallback != null) {
-                            httpCallback.onFailure(strErr);
+                            httpCallback.onError(strErr);
                         }
                     }
                 });
@@ -318,9 +318,9 @@ public class MainModelImpl implements MainModel2 {
     @Override
     public void submitParams(final Activity activity, String str, Map<String, Object> map, final HttpCallback<CodeBean> httpCallback) {
         ApiClient.getRetrofit(activity).create(ApiService.class).locationOrder(str, map)
-                .subscribeOn(Schedulers.c())
-                .unsubscribeOn(Schedulers.c())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<CodeBean>() {
                     @Override
                     protected void handleNext(CodeBean data) {
@@ -339,7 +339,7 @@ public class MainModelImpl implements MainModel2 {
                             strErr = activity.getResources().getString(R.string.http_err2);
                         }
                         if (httpCallback != null) {
-                            httpCallback.onFailure(strErr);
+                            httpCallback.onError(strErr);
                         }
                     }
                 });
@@ -352,9 +352,9 @@ public class MainModelImpl implements MainModel2 {
     @Override
     public void fetchDefault(final Activity activity, String str, final HttpCallback<CodeBean> httpCallback) {
         ApiClient.getRetrofit(activity).create(ApiService.class).grabOrder(str, "")
-                .subscribeOn(Schedulers.c())
-                .unsubscribeOn(Schedulers.c())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<CodeBean>() {
                     @Override
                     protected void handleNext(CodeBean data) {
@@ -373,7 +373,7 @@ public class MainModelImpl implements MainModel2 {
                             strErr = activity.getResources().getString(R.string.http_err2);
                         }
                         if (httpCallback != null) {
-                            httpCallback.onFailure(strErr);
+                            httpCallback.onError(strErr);
                         }
                     }
                 });
@@ -385,9 +385,9 @@ public class MainModelImpl implements MainModel2 {
     @Override
     public void fetchOrder(final Activity activity, Map<String, Object> map, final HttpCallback<CodeBean<OrderBean>> httpCallback) {
         ApiClient.getRetrofit(activity).create(ApiService.class).getHomeV2(map)
-                .subscribeOn(Schedulers.c())
-                .unsubscribeOn(Schedulers.c())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<CodeBean<OrderBean>>() {
                     @Override
                     protected void handleNext(CodeBean<OrderBean> data) {
@@ -410,7 +410,7 @@ public class MainModelImpl implements MainModel2 {
                             strErr = activity.getResources().getString(R.string.http_err2);
                         }
                         if (httpCallback != null) {
-                            httpCallback.onFailure(strErr);
+                            httpCallback.onError(strErr);
                         }
                     }
                 });
@@ -422,9 +422,9 @@ public class MainModelImpl implements MainModel2 {
     @Override
     public void updateWithParams(final Activity activity, String str, Map<String, Object> map, final HttpCallback<CodeBean> httpCallback) {
         ApiClient.getRetrofit(activity).create(ApiService.class).pickUp(str, map)
-                .subscribeOn(Schedulers.c())
-                .unsubscribeOn(Schedulers.c())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<CodeBean>() {
                     @Override
                     protected void handleNext(CodeBean data) {
@@ -443,7 +443,7 @@ public class MainModelImpl implements MainModel2 {
                             strErr = activity.getResources().getString(R.string.http_err2);
                         }
                         if (httpCallback != null) {
-                            httpCallback.onFailure(strErr);
+                            httpCallback.onError(strErr);
                         }
                     }
                 });

@@ -18,7 +18,7 @@ import com.garvora.tikbee.request.ApiService;
 import com.garvora.tikbee.request.BaseObserver;
 
 import callback.HttpCallback;
-import contract.MainModel3;
+import models.MainModel;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -27,12 +27,12 @@ import java.net.SocketTimeoutException;
 import java.util.Map;
 
 /**
- * Implements MainModel3 with one ApiService request per method. Every method has the same shape:
+ * Implements MainModel with one ApiService request per method. Every method has the same shape:
  * build a BaseObserver, create the service from ApiClient.getRetrofit, then subscribe. On success
  * the callback gets the response bean; on failure it gets a localized message string. No Throwable
  * ever reaches the caller.
  */
-public class MainModelImpl2 implements MainModel3 {
+public class MainModelImpl2 implements MainModel {
 
     /**
      * Fetches the configuration bean. The result is delivered on the main thread.
@@ -72,20 +72,20 @@ public class MainModelImpl2 implements MainModel3 {
             }
         };
 
-        // The request is subscribed on Schedulers.c(), and disposal also runs there. observeOn
+        // The request is subscribed on Schedulers.io(), and disposal also runs there. observeOn
         // moves delivery to the main thread, so handleNext and handleError, and with them the
         // callback, may update views. A new ApiService proxy is created on every call.
         ApiClient.getRetrofit(activity)
                 .create(ApiService.class)
-                .getConfig()
-                .subscribeOn(Schedulers.c())
-                .unsubscribeOn(Schedulers.c())
+                .getAppConfig()
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Observer);
     }
 
     /**
-     * Requests version information. The map is passed to getVersion as the request parameters.
+     * Requests version information. The map is passed to checkVersion as the request parameters.
      */
     @Override
     public void getVersion(Activity activity, Map<String, Object> map, HttpCallback<CodeBean<VersionBean>> callback) {
@@ -115,16 +115,16 @@ public class MainModelImpl2 implements MainModel3 {
 
         ApiClient.getRetrofit(activity)
                 .create(ApiService.class)
-                .getVersion(map)
-                .subscribeOn(Schedulers.c())
-                .unsubscribeOn(Schedulers.c())
+                .checkVersion(map)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(versionObserver);
     }
 
     /**
-     * Queries server status. The raw CodeBean leaves the payload untyped, so the caller must cast
-     * whatever it reads from it.
+     * Asks for an order (askOrder). The raw CodeBean leaves the payload untyped, so the caller must
+     * cast whatever it reads from it.
      */
     @Override
     public void getServerStatus(Activity activity, Map<String, Object> map, HttpCallback<CodeBean> callback) {
@@ -154,9 +154,9 @@ public class MainModelImpl2 implements MainModel3 {
 
         ApiClient.getRetrofit(activity)
                 .create(ApiService.class)
-                .getServerStatus()
-                .subscribeOn(Schedulers.c())
-                .unsubscribeOn(Schedulers.c())
+                .askOrder()
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(askOrderObserver);
     }
@@ -191,17 +191,17 @@ public class MainModelImpl2 implements MainModel3 {
 
         ApiClient.getRetrofit(activity)
                 .create(ApiService.class)
-                .getUserInfo()
-                .subscribeOn(Schedulers.c())
-                .unsubscribeOn(Schedulers.c())
+                .getUser()
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(userObserver);
 
     }
 
     /**
-     * Fetches a setting string for appId. The value is passed to getSetting as given, with no
-     * range check, so zero or negative ids are sent unchanged.
+     * Fetches the IM token string for appId (the optType). The value is passed to getImToken as
+     * given, with no range check, so zero or negative ids are sent unchanged.
      */
     @Override
     public void getSetting(Activity activity, int appId, HttpCallback<CodeBean<String>> callback) {
@@ -231,9 +231,9 @@ public class MainModelImpl2 implements MainModel3 {
 
         ApiClient.getRetrofit(activity)
                 .create(ApiService.class)
-                .getSetting(appId)
-                .subscribeOn(Schedulers.c())
-                .unsubscribeOn(Schedulers.c())
+                .getImToken(appId)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(stringObserver);
 
@@ -269,15 +269,15 @@ public class MainModelImpl2 implements MainModel3 {
 
         ApiClient.getRetrofit(activity)
                 .create(ApiService.class)
-                .getDuty()
-                .subscribeOn(Schedulers.c())
-                .unsubscribeOn(Schedulers.c())
+                .getWorkTime()
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(dutyObserver);
     }
 
     /**
-     * Submits the map through postData. The caller gets back only the untyped CodeBean.
+     * Submits the map through setStatus. The caller gets back only the untyped CodeBean.
      */
     @Override
     public void postData(Activity activity, Map<String, Object> map, HttpCallback<CodeBean> callback) {
@@ -307,15 +307,15 @@ public class MainModelImpl2 implements MainModel3 {
 
         ApiClient.getRetrofit(activity)
                 .create(ApiService.class)
-                .postData(map)
-                .subscribeOn(Schedulers.c())
-                .unsubscribeOn(Schedulers.c())
+                .setStatus(map)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(statusObserver);
     }
 
     /**
-     * Fetches dashboard data as an untyped CodeBean.
+     * Toggles automatic order taking (setAutoOrder); the reply is an untyped CodeBean.
      */
     @Override
     public void getDashboard(Activity activity, Map<String, Object> map, HttpCallback<CodeBean> callback) {
@@ -345,9 +345,9 @@ public class MainModelImpl2 implements MainModel3 {
 
         ApiClient.getRetrofit(activity)
                 .create(ApiService.class)
-                .getDashboard()
-                .subscribeOn(Schedulers.c())
-                .unsubscribeOn(Schedulers.c())
+                .setAutoOrder()
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(dashboardObserver);
     }
@@ -383,17 +383,17 @@ public class MainModelImpl2 implements MainModel3 {
 
         // This chain has no observeOn(AndroidSchedulers.mainThread()) and no unsubscribeOn. The
         // callback is therefore not moved to the main thread, and callers must switch threads
-        // themselves before touching views. The map is passed to getToken as the request
+        // themselves before touching views. The map is passed to refreshPosition as the request
         // parameters.
         ApiClient.getRetrofit(context)
                 .create(ApiService.class)
-                .getToken(map)
-                .subscribeOn(Schedulers.c())
+                .refreshPosition(map)
+                .subscribeOn(Schedulers.io())
                 .subscribe(tokenObserver);
     }
 
     /**
-     * Sends the TimeParams object through syncTime and returns the server's string reply.
+     * Sends the TimeParams object through confirmShift and returns the server's string reply.
      */
     @Override
     public void syncTime(Activity activity, TimeParams paras, HttpCallback<CodeBean<String>> callback) {
@@ -423,15 +423,15 @@ public class MainModelImpl2 implements MainModel3 {
 
         ApiClient.getRetrofit(activity)
                 .create(ApiService.class)
-                .syncTime(paras)
-                .subscribeOn(Schedulers.c())
-                .unsubscribeOn(Schedulers.c())
+                .confirmShift(paras)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(timeObserver);
     }
 
     /**
-     * Uploads the paras map through uploadData. Failures are reduced to the same two messages as
+     * Uploads the paras map through setNewGrabNotify. Failures are reduced to the same two messages as
      * every other call, so the caller cannot tell which field or step failed.
      */
     @Override
@@ -460,9 +460,9 @@ public class MainModelImpl2 implements MainModel3 {
         };
         ApiClient.getRetrofit(activity)
                 .create(ApiService.class)
-                .uploadData(paras)
-                .subscribeOn(Schedulers.c())
-                .unsubscribeOn(Schedulers.c())
+                .setNewGrabNotify(paras)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(uploadObserver);
     }
@@ -499,14 +499,14 @@ public class MainModelImpl2 implements MainModel3 {
         ApiClient.getRetrofit(activity)
                 .create(ApiService.class)
                 .getMqttConfig()
-                .subscribeOn(Schedulers.c())
-                .unsubscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(configObserver);
     }
 
     /**
-     * Fetches the order types, passing paras to getOrderTypes.
+     * Fetches the order types, passing paras to getGrabFilter.
      */
     @Override
     public void getOrderTypes(Activity activity, Map<String, Object> paras, HttpCallback<CodeBean<OrderTypeBean>> callback) {
@@ -535,15 +535,15 @@ public class MainModelImpl2 implements MainModel3 {
 
         ApiClient.getRetrofit(activity)
                 .create(ApiService.class)
-                .getOrderTypes(paras)
-                .subscribeOn(Schedulers.c())
-                .unsubscribeOn(Schedulers.c())
+                .getGrabFilter(paras)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(typeObserver);
     }
 
     /**
-     * Fetches the server time as a string. Any parsing of that string is left to the caller.
+     * Fetches the unread message count as a string. Any parsing of that string is left to the caller.
      */
     @Override
     public void getServerTime(Activity activity, HttpCallback<CodeBean<String>> callback) {
@@ -572,9 +572,9 @@ public class MainModelImpl2 implements MainModel3 {
 
         ApiClient.getRetrofit(activity)
                 .create(ApiService.class)
-                .getServerTime()
-                .subscribeOn(Schedulers.c())
-                .unsubscribeOn(Schedulers.c())
+                .getUnreadVal()
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(timeObserver);
     }
@@ -610,9 +610,9 @@ public class MainModelImpl2 implements MainModel3 {
 
         ApiClient.getRetrofit(activity)
                 .create(ApiService.class)
-                .getScheduling()
-                .subscribeOn(Schedulers.c())
-                .unsubscribeOn(Schedulers.c())
+                .getWaitConfirm()
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(schedulingObserver);
     }

@@ -11,7 +11,7 @@ import com.garvora.tikbee.request.BaseObserver;
 import callback.HttpCallback;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import mainmodel.OrderSource;
+import models.OrderSource;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -56,11 +56,11 @@ public class MainOrderModel implements OrderSource {
         // A fresh ApiService proxy is created on every call, from the Retrofit returned for this
         // activity.
         ApiService service = ApiClient.getRetrofit(activity).create(ApiService.class);
-        // Subscription and disposal both run on the Schedulers.c() scheduler. observeOn moves both
+        // Subscription and disposal both run on the Schedulers.io() scheduler. observeOn moves both
         // handlers onto the main thread, so the callback can touch views.
         service.askRanking()
-                .subscribeOn(Schedulers.c())
-                .unsubscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -91,8 +91,8 @@ public class MainOrderModel implements OrderSource {
         };
         ApiService service = ApiClient.getRetrofit(activity).create(ApiService.class);
         service.unAskOrder()
-                .subscribeOn(Schedulers.c())
-                .unsubscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -126,8 +126,8 @@ public class MainOrderModel implements OrderSource {
         };
         ApiService service = ApiClient.getRetrofit(activity).create(ApiService.class);
         service.askOrder()
-                .subscribeOn(Schedulers.c())
-                .unsubscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }

@@ -10,7 +10,7 @@ import com.garvora.tikbee.request.ApiService;
 import com.garvora.tikbee.request.BaseObserver;
 
 import callback.HttpCallback;
-import contract.MainModel4;
+import models.MessageModel;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -20,11 +20,11 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Implements MainModel4 for messages, using the same request shape as the other model: one
+ * Implements MessageModel for messages, using the same request shape as the other model: one
  * Retrofit call per method and delivery on the main thread. Failures become one of two localized
  * strings.
  */
-public class MessageModelImpl implements MainModel4 {
+public class MessageModelImpl implements MessageModel {
 
     /**
      * Requests a page or filter of messages described by map. The list is handed over inside the
@@ -60,9 +60,9 @@ public class MessageModelImpl implements MainModel4 {
 
         ApiClient.getRetrofit(activity)
                 .create(ApiService.class)
-                .getMessages(map)
-                .subscribeOn(Schedulers.c())
-                .unsubscribeOn(Schedulers.c())
+                .getMessagePage(map)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(messList);
     }
@@ -101,22 +101,22 @@ public class MessageModelImpl implements MainModel4 {
         ApiClient.getRetrofit(activity)
                 .create(ApiService.class)
                 .readMessage(id)
-                .subscribeOn(Schedulers.c())
-                .unsubscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(readListener);
 
     }
 
     /**
-     * Deletes the message with this id and returns the server's string reply.
+     * Deletes the message with this id and returns the server's reply.
      */
     @Override
-    public void deleteMessage(Activity activity, String id, HttpCallback<CodeBean<String>> callback) {
+    public void deleteMessage(Activity activity, String id, HttpCallback<CodeBean> callback) {
 
-        BaseObserver<CodeBean<String>> deleteObserver = new BaseObserver<CodeBean<String>>() {
+        BaseObserver<CodeBean> deleteObserver = new BaseObserver<CodeBean>() {
             @Override
-            protected void handleNext(CodeBean<String> bean) {
+            protected void handleNext(CodeBean bean) {
                 if (callback != null) {
                     callback.onSuccess(bean);
                 }
@@ -141,15 +141,15 @@ public class MessageModelImpl implements MainModel4 {
         ApiClient.getRetrofit(activity)
                 .create(ApiService.class)
                 .deleteMessage(id)
-                .subscribeOn(Schedulers.c())
-                .unsubscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(deleteObserver);
 
     }
 
     /**
-     * Fetches the message count as an untyped CodeBean. The caller extracts and casts the count.
+     * Marks all messages as read; the reply is an untyped CodeBean whose msg the caller shows.
      */
     @Override
     public void getMessageCount(Activity activity, HttpCallback<CodeBean> callback) {
@@ -180,11 +180,51 @@ public class MessageModelImpl implements MainModel4 {
 
         ApiClient.getRetrofit(activity)
                 .create(ApiService.class)
-                .getMessageCount()
-                .subscribeOn(Schedulers.c())
-                .unsubscribeOn(Schedulers.c())
+                .readAllMessages()
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(messageObserver);
+
+    }
+
+    /**
+     * Asks whether the chat with targetId has expired; the status string is in the CodeBean data.
+     */
+    @Override
+    public void getConversationStatus(Activity activity, String targetId, HttpCallback<CodeBean<String>> callback) {
+
+        BaseObserver<CodeBean<String>> statusObserver = new BaseObserver<CodeBean<String>>() {
+            @Override
+            protected void handleNext(CodeBean<String> bean) {
+                if (callback != null) {
+                    callback.onSuccess(bean);
+                }
+            }
+
+            @Override
+            protected void handleError(Throwable t) {
+
+                String errStr = null;
+                if (t instanceof SocketTimeoutException || t instanceof ConnectException) {
+                    errStr = activity.getResources().getString(R.string.http_err1);
+                } else {
+                    errStr = activity.getResources().getString(R.string.http_err2);
+
+                }
+                if (callback != null) {
+                    callback.onError(errStr);
+                }
+            }
+        };
+
+        ApiClient.getRetrofit(activity)
+                .create(ApiService.class)
+                .checkConversationExpired(targetId)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(statusObserver);
 
     }
 }

@@ -10,7 +10,7 @@ import com.garvora.tikbee.request.ApiClient;
 import com.garvora.tikbee.request.ApiService;
 import com.garvora.tikbee.request.BaseObserver;
 import callback.HttpCallback;
-import contract.RiderOrderModel;
+import models.RiderOrderModel;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -48,15 +48,15 @@ public class RiderOrderModelImpl implements RiderOrderModel {
                     errMsg=activity.getResources().getString(R.string.http_err2);
                 }
                 if(callback != null) {
-                    callback.onFailure(errMsg);
+                    callback.onError(errMsg);
                 }
             }
         };
         ApiService apiService = ApiClient.getRetrofit(activity).create(ApiService.class);
-        Observable<CodeBean<List<OrderBean.RiderOrderVOS>>>  observable = apiService.getRiderOrderList(param);
-        observable.subscribeOn(Schedulers.c())
-                .unsubscribeOn(Schedulers.c())
-                .observeOn(AndroidSchedulers.c())
+        Observable<CodeBean<List<OrderBean.RiderOrderVOS>>>  observable = apiService.getSuccessOrders(param);
+        observable.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -83,16 +83,16 @@ public class RiderOrderModelImpl implements RiderOrderModel {
                     errMsg=activity.getResources().getString(R.string.http_err2);
                 }
                 if(callback != null) {
-                    callback.onFailure(errMsg);
+                    callback.onError(errMsg);
                 }
             }
         };
         ApiService apiService = ApiClient.getRetrofit(activity).create(ApiService.class);
         // The result is an untyped CodeBean. Its content is left for the caller to interpret.
-        Observable<CodeBean>  observable = apiService.getCode(orderUUID);
-        observable.subscribeOn(Schedulers.c())
-                .unsubscribeOn(Schedulers.c())
-                .observeOn(AndroidSchedulers.c())
+        Observable<CodeBean>  observable = apiService.canalOrder(orderUUID);
+        observable.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -120,15 +120,15 @@ public class RiderOrderModelImpl implements RiderOrderModel {
                     errMsg=activity.getResources().getString(R.string.http_err2);
                 }
                 if(callback != null) {
-                    callback.onFailure(errMsg);
+                    callback.onError(errMsg);
                 }
             }
         };
         ApiService apiService = ApiClient.getRetrofit(activity).create(ApiService.class);
-        Observable<CodeBean<List<OrderDetailBean.OrderItems>>>  observable = apiService.getOrderItems(orderUUID);
-        observable.subscribeOn(Schedulers.c())
-                .unsubscribeOn(Schedulers.c())
-                .observeOn(AndroidSchedulers.c())
+        Observable<CodeBean<List<OrderDetailBean.OrderItems>>>  observable = apiService.getOrderGoods(orderUUID);
+        observable.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 }

@@ -13,7 +13,7 @@ import com.garvora.tikbee.request.BaseObserver;
 import callback.HttpCallback;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import contract.WalletModel;
+import model.WalletModel;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -30,7 +30,7 @@ public class AccountModel implements WalletModel {
    * 获取等级说明
    */
   @Override
-  public void getLevelList(final Activity activity, Map<String, Object> params, final HttpCallback<CodeBean<List<LevelBean>>> callback) {
+  public void getLevels(final Activity activity, Map<String, Object> params, final HttpCallback<CodeBean<List<LevelBean>>> callback) {
     BaseObserver<CodeBean<List<LevelBean>>> observer = new BaseObserver<CodeBean<List<LevelBean>>>() {
       @Override
       protected void handleNext(CodeBean<List<LevelBean>> model) {
@@ -58,7 +58,7 @@ public class AccountModel implements WalletModel {
     };
     ApiService apiService = ApiClient.getRetrofit(activity).create(ApiService.class);
     // observeOn is placed last so that handleNext and handleError both run on the main thread.
-    apiService.getLevelList().subscribeOn(Schedulers.c()).unsubscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())
+    apiService.getLevelList().subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         .subscribe(observer);
   }
 
@@ -66,7 +66,7 @@ public class AccountModel implements WalletModel {
    * 获取账户
    */
   @Override
-  public void getAccount(final Activity activity, Map<String, Object> params, final HttpCallback<CodeBean<WalletBean>> callback) {
+  public void getWallet(final Activity activity, Map<String, Object> params, final HttpCallback<CodeBean<WalletBean>> callback) {
     BaseObserver<CodeBean<WalletBean>> observer = new BaseObserver<CodeBean<WalletBean>>() {
       @Override
       protected void handleNext(CodeBean<WalletBean> model) {
@@ -89,8 +89,8 @@ public class AccountModel implements WalletModel {
       }
     };
     ApiService apiService = ApiClient.getRetrofit(activity).create(ApiService.class);
-    // This uses the same chain as getLevelList, so the callback threading is identical.
-    apiService.getAccount().subscribeOn(Schedulers.c()).unsubscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())
+    // This uses the same chain as getLevels, so the callback threading is identical.
+    apiService.getAccount().subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         .subscribe(observer);
   }
 
@@ -98,7 +98,7 @@ public class AccountModel implements WalletModel {
    * 获取积分+等级
    */
   @Override
-  public void getUserScore(final Activity activity, Map<String, Object> params, final HttpCallback<CodeBean<ScoreBean>> callback) {
+  public void getScore(final Activity activity, Map<String, Object> params, final HttpCallback<CodeBean<ScoreBean>> callback) {
     BaseObserver<CodeBean<ScoreBean>> observer = new BaseObserver<CodeBean<ScoreBean>>() {
       @Override
       protected void handleNext(CodeBean<ScoreBean> model) {
@@ -122,7 +122,7 @@ public class AccountModel implements WalletModel {
     };
     ApiService apiService = ApiClient.getRetrofit(activity).create(ApiService.class);
     // The result arrives as a CodeBean around ScoreBean.
-    apiService.getUserScore().subscribeOn(Schedulers.c()).unsubscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())
+    apiService.getUserScore().subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         .subscribe(observer);
   }
 }

@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Leave requests. submitLeave and cancelLeave take a LeaveParams object instead of a map. They are
+ * Leave requests. submitLeave and updateLeave take a LeaveParams object instead of a map. They are
  * also the only methods here that log the throwable before mapping it to a message.
  */
 public class LeaveModelImpl implements LeaveModel {
@@ -53,15 +53,15 @@ public class LeaveModelImpl implements LeaveModel {
                     msg = activity.getResources().getString(R.string.http_err2);
                 }
                 if (callback != null) {
-                    callback.onFailure(msg);
+                    callback.onError(msg);
                 }
             }
         };
         ApiService apiService = ApiClient.getRetrofit(activity).create(ApiService.class);
         // The LeaveParams object goes to submitLeave as given; no fields are checked or filled in
         // here.
-        apiService.submitLeave(params).subscribeOn(Schedulers.c())
-                .unsubscribeOn(Schedulers.c())
+        apiService.submitLeaveApply(params).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -71,7 +71,7 @@ public class LeaveModelImpl implements LeaveModel {
      * empty and is passed on as received.
      */
     @Override
-    public void loadScheduleLeaves(Activity activity, Map<String, Object> params, final HttpCallback<CodeBean<List<ScheduleLeaveBean>>> callback) {
+    public void getScheduleLeave(Activity activity, Map<String, Object> params, final HttpCallback<CodeBean<List<ScheduleLeaveBean>>> callback) {
         BaseObserver<CodeBean<List<ScheduleLeaveBean>>> observer = new BaseObserver<CodeBean<List<ScheduleLeaveBean>>>() {
             @Override
             protected void handleNext(CodeBean<List<ScheduleLeaveBean>> listCodeBean) {
@@ -89,13 +89,13 @@ public class LeaveModelImpl implements LeaveModel {
                     msg = activity.getResources().getString(R.string.http_err2);
                 }
                 if (callback != null) {
-                    callback.onFailure(msg);
+                    callback.onError(msg);
                 }
             }
         };
         ApiService api = ApiClient.getRetrofit(activity).create(ApiService.class);
-        api.getScheduleLeaves(params).subscribeOn(Schedulers.c())
-                .unsubscribeOn(Schedulers.c())
+        api.listLeaveDates(params).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -104,7 +104,7 @@ public class LeaveModelImpl implements LeaveModel {
      * Loads the leave options as a list of strings, forwarding params unchanged.
      */
     @Override
-    public void loadLeaveOptions(Activity activity, Map<String, Object> params, final HttpCallback<CodeBean<List<String>>> callback) {
+    public void getLeaveDetail(Activity activity, Map<String, Object> params, final HttpCallback<CodeBean<List<String>>> callback) {
         BaseObserver<CodeBean<List<String>>> observer = new BaseObserver<CodeBean<List<String>>>() {
             @Override
             protected void handleNext(CodeBean<List<String>> listCodeBean) {
@@ -122,13 +122,13 @@ public class LeaveModelImpl implements LeaveModel {
                     msg = activity.getResources().getString(R.string.http_err2);
                 }
                 if (callback != null) {
-                    callback.onFailure(msg);
+                    callback.onError(msg);
                 }
             }
         };
         ApiService apiService = ApiClient.getRetrofit(activity).create(ApiService.class);
-        apiService.getLeaveOptions(params).subscribeOn(Schedulers.c())
-                .unsubscribeOn(Schedulers.c())
+        apiService.listLeaveRiderByDate(params).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -138,7 +138,7 @@ public class LeaveModelImpl implements LeaveModel {
      * submitLeave.
      */
     @Override
-    public void cancelLeave(Activity activity, LeaveParams params, final HttpCallback<CodeBean<String>> callback) {
+    public void updateLeave(Activity activity, LeaveParams params, final HttpCallback<CodeBean<String>> callback) {
         BaseObserver<CodeBean<String>> observer = new BaseObserver<CodeBean<String>>() {
             @Override
             protected void handleNext(CodeBean<String> data) {
@@ -159,13 +159,13 @@ public class LeaveModelImpl implements LeaveModel {
                     msg = activity.getResources().getString(R.string.http_err2);
                 }
                 if (callback != null) {
-                    callback.onFailure(msg);
+                    callback.onError(msg);
                 }
             }
         };
         ApiService apiService = ApiClient.getRetrofit(activity).create(ApiService.class);
-        apiService.cancelLeave(params).subscribeOn(Schedulers.c())
-                .unsubscribeOn(Schedulers.c())
+        apiService.quitLeaveApply(params).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -175,7 +175,7 @@ public class LeaveModelImpl implements LeaveModel {
      * drops the result.
      */
     @Override
-    public void loadLeaveTypes(Activity activity, final HttpCallback<CodeBean<List<LeaveTypeBean>>> callback) {
+    public void getLeaveTypes(Activity activity, final HttpCallback<CodeBean<List<LeaveTypeBean>>> callback) {
         BaseObserver<CodeBean<List<LeaveTypeBean>>> observer = new BaseObserver<CodeBean<List<LeaveTypeBean>>>() {
             @Override
             protected void handleNext(CodeBean<List<LeaveTypeBean>> listCodeBean) {
@@ -195,13 +195,13 @@ public class LeaveModelImpl implements LeaveModel {
                     msg = activity.getResources().getString(R.string.http_err2);
                 }
                 if (callback != null) {
-                    callback.onFailure(msg);
+                    callback.onError(msg);
                 }
             }
         };
         ApiService apiService = ApiClient.getRetrofit(activity).create(ApiService.class);
-        apiService.getLeaveTypes().subscribeOn(Schedulers.c())
-                .unsubscribeOn(Schedulers.c())
+        apiService.getLeaveTypes().subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }

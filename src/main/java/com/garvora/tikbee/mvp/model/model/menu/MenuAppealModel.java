@@ -12,7 +12,7 @@ import com.garvora.tikbee.request.BaseObserver;
 import callback.HttpCallback;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import menumodel.MenuAppealSource;
+import datasource.MenuAppealSource;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -51,11 +51,11 @@ public class MenuAppealModel implements MenuAppealSource {
         };
         // A new ApiService proxy is created on every call.
         ApiService service = ApiClient.getRetrofit(activity).create(ApiService.class);
-        // Subscription and disposal run on Schedulers.c(). Both handlers are delivered on the main
+        // Subscription and disposal run on Schedulers.io(). Both handlers are delivered on the main
         // thread.
         service.getAppConfig()
-                .subscribeOn(Schedulers.c())
-                .unsubscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -88,8 +88,8 @@ public class MenuAppealModel implements MenuAppealSource {
         ApiService service = ApiClient.getRetrofit(activity).create(ApiService.class);
         // appealId is passed as given. A null or empty id reaches getAppeal unchecked.
         service.getAppeal(appealId)
-                .subscribeOn(Schedulers.c())
-                .unsubscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }

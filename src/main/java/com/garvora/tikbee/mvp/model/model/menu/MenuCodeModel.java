@@ -10,7 +10,7 @@ import com.garvora.tikbee.request.BaseObserver;
 import callback.HttpCallback;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import menumodel.MenuCodeSource;
+import datasource.MenuCodeSource;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -51,8 +51,8 @@ public class MenuCodeModel implements MenuCodeSource {
         // through observeOn.
         ApiService service = ApiClient.getRetrofit(activity).create(ApiService.class);
         service.updatePassword(params)
-                .subscribeOn(Schedulers.c())
-                .unsubscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }

@@ -12,7 +12,7 @@ import com.garvora.tikbee.request.BaseObserver;
 import callback.HttpCallback;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import menumodel.MenuDataSource;
+import datasource.MenuDataSource;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -55,11 +55,11 @@ public class MenuDataModel implements MenuDataSource {
         };
         // A new ApiService proxy is built per call. Nothing is cached in this class.
         ApiService service = ApiClient.getRetrofit(activity).create(ApiService.class);
-        // Work and disposal run on Schedulers.c(). observeOn delivers handleNext and handleError
+        // Work and disposal run on Schedulers.io(). observeOn delivers handleNext and handleError
         // on the main thread.
         service.getAppConfig()
-                .subscribeOn(Schedulers.c())
-                .unsubscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -68,7 +68,7 @@ public class MenuDataModel implements MenuDataSource {
      * params are passed as given to submitAppeal. No key is added or checked here.
      */
     @Override
-    public void fetchSettings(final Activity activity, Map<String, Object> params, final HttpCallback<CodeBean> callback) {
+    public void fetchCodeList(final Activity activity, Map<String, Object> params, final HttpCallback<CodeBean> callback) {
         BaseObserver<CodeBean> observer = new BaseObserver<CodeBean>() {
             @Override
             protected void handleNext( CodeBean value) {
@@ -93,8 +93,8 @@ public class MenuDataModel implements MenuDataSource {
         };
         ApiService service = ApiClient.getRetrofit(activity).create(ApiService.class);
         service.submitAppeal(params)
-                .subscribeOn(Schedulers.c())
-                .unsubscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -128,8 +128,8 @@ public class MenuDataModel implements MenuDataSource {
         };
         ApiService service = ApiClient.getRetrofit(activity).create(ApiService.class);
         service.getFineOrder(params)
-                .subscribeOn(Schedulers.c())
-                .unsubscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -163,8 +163,8 @@ public class MenuDataModel implements MenuDataSource {
         };
         ApiService service = ApiClient.getRetrofit(activity).create(ApiService.class);
         service.getFineScore(params)
-                .subscribeOn(Schedulers.c())
-                .unsubscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }

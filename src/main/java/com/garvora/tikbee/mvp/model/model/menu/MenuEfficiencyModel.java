@@ -13,7 +13,7 @@ import com.garvora.tikbee.request.BaseObserver;
 import callback.HttpCallback;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import menumodel.MenuEfficiencySource;
+import datasource.MenuEfficiencySource;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -55,11 +55,11 @@ public class MenuEfficiencyModel implements MenuEfficiencySource {
         };
         // A fresh ApiService proxy is created on every call, from the Retrofit for this activity.
         ApiService service = ApiClient.getRetrofit(activity).create(ApiService.class);
-        // Subscription and disposal run on Schedulers.c(). observeOn hands both handlers to the
+        // Subscription and disposal run on Schedulers.io(). observeOn hands both handlers to the
         // main thread, so the callback can update views.
         service.checkMchStick()
-                .subscribeOn(Schedulers.c())
-                .unsubscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
 
@@ -93,8 +93,8 @@ public class MenuEfficiencyModel implements MenuEfficiencySource {
         };
         ApiService service = ApiClient.getRetrofit(activity).create(ApiService.class);
         service.getAgingDetail()
-                .subscribeOn(Schedulers.c())
-                .unsubscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -127,8 +127,8 @@ public class MenuEfficiencyModel implements MenuEfficiencySource {
         };
         ApiService service = ApiClient.getRetrofit(activity).create(ApiService.class);
         service.getGrabDetail()
-                .subscribeOn(Schedulers.c())
-                .unsubscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }

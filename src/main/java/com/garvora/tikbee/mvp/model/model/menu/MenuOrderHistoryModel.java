@@ -11,7 +11,7 @@ import com.garvora.tikbee.request.BaseObserver;
 import callback.HttpCallback;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import menumodel.IOrderHistoryModel;
+import models.IOrderHistoryModel;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -56,8 +56,8 @@ public class MenuOrderHistoryModel implements IOrderHistoryModel {
         // params go as given to getTodayAccountList. Results arrive on the main thread via
         // observeOn.
         service.getTodayAccountList(params)
-                .subscribeOn(Schedulers.c())
-                .unsubscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -91,8 +91,8 @@ public class MenuOrderHistoryModel implements IOrderHistoryModel {
         };
         ApiService service = ApiClient.getRetrofit(activity).create(ApiService.class);
         service.getLastAccountList(params)
-                .subscribeOn(Schedulers.c())
-                .unsubscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }

@@ -11,7 +11,7 @@ import com.garvora.tikbee.request.BaseObserver;
 import callback.HttpCallback;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import menumodel.IFeedbackModel;
+import models.IFeedbackModel;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -51,8 +51,8 @@ public class MenuOssModel implements IFeedbackModel {
         ApiService service = ApiClient.getRetrofit(activity).create(ApiService.class);
         // upParam is handed to sendFeedback as given. No key is added or checked here.
         service.sendFeedback(upParam)
-                .subscribeOn(Schedulers.c())
-                .unsubscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -85,8 +85,8 @@ public class MenuOssModel implements IFeedbackModel {
         // fileConfig is passed as given to getAliOssConfig. The response is typed as
         // CodeBean<OSSBean>.
         service.getAliOssConfig(fileConfig)
-                .subscribeOn(Schedulers.c())
-                .unsubscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }

@@ -1,6 +1,6 @@
 package com.garvora.tikbee.mvp.model.model.menu;
 
-import menumodel.IMenuModel;
+import models.IMenuModel;
 
 /**
  * Declares no members, so it compiles only while IMenuModel has no abstract methods.

@@ -14,7 +14,7 @@ import com.garvora.tikbee.request.ApiService;
 import com.garvora.tikbee.request.BaseObserver;
 
 import callback.HttpCallback;
-import contract.IRankingModel;
+import app.model.IRankingModel;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -55,15 +55,15 @@ public class RankModelImpl implements IRankingModel {
                     msg = activity.getResources().getString(R.string.http_err2);
                 }
                 if (callback != null) {
-                    callback.onFailure(msg);
+                    callback.onError(msg);
                 }
             }
         };
         ApiService apiService = ApiClient.getRetrofit(activity).create(ApiService.class);
         // The main-thread observeOn is what lets the callback touch the UI. It must stay after
         // subscribeOn and before subscribe.
-        apiService.getConfig().subscribeOn(Schedulers.c())
-                .unsubscribeOn(Schedulers.c())
+        apiService.getAppConfig().subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
 
@@ -92,13 +92,13 @@ public class RankModelImpl implements IRankingModel {
                     msg = activity.getResources().getString(R.string.http_err2);
                 }
                 if (callback != null) {
-                    callback.onFailure(msg);
+                    callback.onError(msg);
                 }
             }
         };
         ApiService apiService = ApiClient.getRetrofit(activity).create(ApiService.class);
-        apiService.getTabs().subscribeOn(Schedulers.c())
-                .unsubscribeOn(Schedulers.c())
+        apiService.getRankingTab().subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -126,20 +126,20 @@ public class RankModelImpl implements IRankingModel {
                     msg = activity.getResources().getString(R.string.http_err2);
                 }
                 if (callback != null) {
-                    callback.onFailure(msg);
+                    callback.onError(msg);
                 }
             }
         };
         ApiService apiService = ApiClient.getRetrofit(activity).create(ApiService.class);
         // The key is fixed here; changing this string changes which config entry is requested.
-        apiService.getRankConfig("RIDER_RANK_PAGE_CONFIG").subscribeOn(Schedulers.c())
-                .unsubscribeOn(Schedulers.c())
+        apiService.getCommonConfig("RIDER_RANK_PAGE_CONFIG").subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     /**
-     * Loads the ranking list. params go to getRankList exactly as given, and no defaults are added
+     * Loads the ranking list. params go to getRankingV2 exactly as given, and no defaults are added
      * here.
      */
     @Override
@@ -161,13 +161,13 @@ public class RankModelImpl implements IRankingModel {
                     msg = activity.getResources().getString(R.string.http_err2);
                 }
                 if (callback != null) {
-                    callback.onFailure(msg);
+                    callback.onError(msg);
                 }
             }
         };
         ApiService api = ApiClient.getRetrofit(activity).create(ApiService.class);
-        api.getRankList(params).subscribeOn(Schedulers.c())
-                .unsubscribeOn(Schedulers.c())
+        api.getRankingV2(params).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -195,13 +195,13 @@ public class RankModelImpl implements IRankingModel {
                     msg = activity.getResources().getString(R.string.http_err2);
                 }
                 if (callback != null) {
-                    callback.onFailure(msg);
+                    callback.onError(msg);
                 }
             }
         };
         ApiService apiService = ApiClient.getRetrofit(activity).create(ApiService.class);
-        apiService.getRankingFilterTabs().subscribeOn(Schedulers.c())
-                .unsubscribeOn(Schedulers.c())
+        apiService.getRankingFilterTab().subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }

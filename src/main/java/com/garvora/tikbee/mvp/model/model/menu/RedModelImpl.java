@@ -10,7 +10,7 @@ import com.garvora.tikbee.request.ApiService;
 import com.garvora.tikbee.request.BaseObserver;
 
 import callback.HttpCallback;
-import contract.IRedPacketModel;
+import app.model.IRedPacketModel;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -25,7 +25,7 @@ import java.util.Map;
 public class RedModelImpl implements IRedPacketModel {
 
     /**
-     * Forwards params unchanged to getRedList. The callback gets the CodeBean on the main thread,
+     * Forwards params unchanged to getRankingForRed. The callback gets the CodeBean on the main thread,
      * or nothing if the callback is null.
      */
     @Override
@@ -49,13 +49,13 @@ public class RedModelImpl implements IRedPacketModel {
                     msg = activity.getResources().getString(R.string.http_err2);
                 }
                 if (callback != null) {
-                    callback.onFailure(msg);
+                    callback.onError(msg);
                 }
             }
         };
         ApiService apiService = ApiClient.getRetrofit(activity).create(ApiService.class);
-        apiService.getRedList(params).subscribeOn(Schedulers.c())
-                .unsubscribeOn(Schedulers.c())
+        apiService.getRankingForRed(params).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }

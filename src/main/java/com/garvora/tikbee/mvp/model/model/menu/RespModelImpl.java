@@ -29,7 +29,7 @@ public class RespModelImpl implements MchStickModelApi {
      * forwarded like any other.
      */
     @Override
-    public void loadResps(Activity activity, final HttpCallback<CodeBean<List<RespBean>>> callback) {
+    public void getStickList(Activity activity, final HttpCallback<CodeBean<List<RespBean>>> callback) {
         BaseObserver<CodeBean<List<RespBean>>> observer = new BaseObserver<CodeBean<List<RespBean>>>() {
             @Override
             protected void handleNext(CodeBean<List<RespBean>> listCodeBean) {
@@ -50,23 +50,23 @@ public class RespModelImpl implements MchStickModelApi {
                     msg = activity.getResources().getString(R.string.http_err2);
                 }
                 if (callback != null) {
-                    callback.onFailure(msg);
+                    callback.onError(msg);
                 }
             }
         };
         ApiService apiService = ApiClient.getRetrofit(activity).create(ApiService.class);
-        apiService.getRespList().subscribeOn(Schedulers.c())
-                .unsubscribeOn(Schedulers.c())
+        apiService.checkMchStick().subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     /**
-     * Posts params through postResp. On failure the callback gets only the resource text, with
+     * Posts params through upMchStickCheck. On failure the callback gets only the resource text, with
      * none of the throwable's message, unlike postOrder.
      */
     @Override
-    public void postResp(Activity activity, Map<String, Object> params, final HttpCallback<CodeBean> callback) {
+    public void submitStick(Activity activity, Map<String, Object> params, final HttpCallback<CodeBean> callback) {
         BaseObserver<CodeBean> observer = new BaseObserver<CodeBean>() {
             @Override
             protected void handleNext(CodeBean data) {
@@ -84,15 +84,15 @@ public class RespModelImpl implements MchStickModelApi {
                     msg = activity.getResources().getString(R.string.http_err2);
                 }
                 if (callback != null) {
-                    callback.onFailure(msg);
+                    callback.onError(msg);
                 }
             }
         };
         // The activity passed in feeds both getRetrofit and the error strings. It stays referenced
         // until the request completes.
         ApiService apiService = ApiClient.getRetrofit(activity).create(ApiService.class);
-        apiService.postResp(params).subscribeOn(Schedulers.c())
-                .unsubscribeOn(Schedulers.c())
+        apiService.upMchStickCheck(params).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }

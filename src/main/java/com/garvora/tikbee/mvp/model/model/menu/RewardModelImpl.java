@@ -24,11 +24,11 @@ import java.util.Map;
 public class RewardModelImpl implements RewardModel {
 
     /**
-     * Forwards params unchanged to getReward. The CodeBean goes to the callback on the main
+     * Forwards params unchanged to getRedList. The CodeBean goes to the callback on the main
      * thread.
      */
     @Override
-    public void loadReward(Activity activity, Map<String, Object> params, final HttpCallback<CodeBean<RewardBean>> callback) {
+    public void getRewardList(Activity activity, Map<String, Object> params, final HttpCallback<CodeBean<RewardBean>> callback) {
         BaseObserver<CodeBean<RewardBean>> observer = new BaseObserver<CodeBean<RewardBean>>() {
             @Override
             protected void handleNext(CodeBean<RewardBean> mchStickBeanCodeBean) {
@@ -49,13 +49,13 @@ public class RewardModelImpl implements RewardModel {
                     msg = activity.getResources().getString(R.string.http_err2);
                 }
                 if (callback != null) {
-                    callback.onFailure(msg);
+                    callback.onError(msg);
                 }
             }
         };
         ApiService apiService = ApiClient.getRetrofit(activity).create(ApiService.class);
-        apiService.getReward(params).subscribeOn(Schedulers.c())
-                .unsubscribeOn(Schedulers.c())
+        apiService.getRedList(params).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }

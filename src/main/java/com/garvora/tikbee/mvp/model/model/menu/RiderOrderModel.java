@@ -11,7 +11,7 @@ import com.garvora.tikbee.request.BaseObserver;
 import callback.HttpCallback;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import contract.OrderListModel;
+import model.OrderListModel;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -27,7 +27,7 @@ public class RiderOrderModel implements OrderListModel {
    * 获取订单
    */
   @Override
-  public void getTodayOrders(final Activity activity, Map<String, Object> params, final HttpCallback<CodeBean<List<OrderBean.RiderOrderVOS>>> callback) {
+  public void getOrderList(final Activity activity, Map<String, Object> params, final HttpCallback<CodeBean<List<OrderBean.RiderOrderVOS>>> callback) {
     BaseObserver<CodeBean<List<OrderBean.RiderOrderVOS>>> observer = new BaseObserver<CodeBean<List<OrderBean.RiderOrderVOS>>>() {
       @Override
       protected void handleNext(CodeBean<List<OrderBean.RiderOrderVOS>> model) {
@@ -53,7 +53,7 @@ public class RiderOrderModel implements OrderListModel {
     };
     ApiService apiService = ApiClient.getRetrofit(activity).create(ApiService.class);
     // params is forwarded unchanged. The result is a CodeBean around the list of orders.
-    apiService.getTodayOrders(params).subscribeOn(Schedulers.c()).unsubscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())
+    apiService.getTodayOrders(params).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         .subscribe(observer);
   }
 }

@@ -11,6 +11,7 @@ import com.garvora.tikbee.request.ApiClient;
 import com.garvora.tikbee.request.ApiService;
 import com.garvora.tikbee.request.BaseObserver;
 import callback.HttpCallback;
+import model.IScheduleModel;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -23,11 +24,11 @@ import java.util.Map;
  * Each method wraps its HttpCallback in a fresh observer and subscribes it to one ApiService call.
  * Both success and failure reach the callback on the Android main thread.
  */
-public class ScheduleModel implements contract.ScheduleModel {
+public class ScheduleModel implements IScheduleModel {
 
 
     @Override
-    public void listShiftDates(final Activity activity, Map<String, Object> params, final HttpCallback<CodeBean<ScheduleBean>> callback) {
+    public void getSchedule(final Activity activity, Map<String, Object> params, final HttpCallback<CodeBean<ScheduleBean>> callback) {
         BaseObserver<CodeBean<ScheduleBean>> observer = new BaseObserver<CodeBean<ScheduleBean>>() {
             @Override
             protected void handleNext(CodeBean<ScheduleBean> value) {
@@ -58,12 +59,12 @@ public class ScheduleModel implements contract.ScheduleModel {
         ApiService apiService = ApiClient.getRetrofit(activity).create(ApiService.class);
         // observeOn stays last so handleNext and handleError run on the main thread, wherever the
         // request itself ran.
-        apiService.listShiftDates(params).subscribeOn(Schedulers.c()).unsubscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())
+        apiService.listShiftDates(params).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     @Override
-    public void submitShiftDateConfig(final Activity activity, List<ScheduleParams> params, final HttpCallback<CodeBean<String>> callback) {
+    public void submitSchedule(final Activity activity, List<ScheduleParams> params, final HttpCallback<CodeBean<String>> callback) {
         BaseObserver<CodeBean<String>> observer = new BaseObserver<CodeBean<String>>() {
             @Override
             protected void handleNext(CodeBean<String> value) {
@@ -91,12 +92,12 @@ public class ScheduleModel implements contract.ScheduleModel {
         ApiService apiService = ApiClient.getRetrofit(activity).create(ApiService.class);
         // The ScheduleParams list is passed unchanged. Errors are reported with the same two
         // strings as the reads above.
-        apiService.submitShiftDateConfig(params).subscribeOn(Schedulers.c()).unsubscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())
+        apiService.submitShiftDateConfig(params).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     @Override
-    public void listShiftDateConfig(final Activity activity, Map<String, Object> params, final HttpCallback<CodeBean<ScheduleBaseBean>> callback) {
+    public void getDateConfig(final Activity activity, Map<String, Object> params, final HttpCallback<CodeBean<ScheduleBaseBean>> callback) {
         BaseObserver<CodeBean<ScheduleBaseBean>> observer = new BaseObserver<CodeBean<ScheduleBaseBean>>() {
             @Override
             protected void handleNext(CodeBean<ScheduleBaseBean> value) {
@@ -123,7 +124,7 @@ public class ScheduleModel implements contract.ScheduleModel {
         ApiService apiService = ApiClient.getRetrofit(activity).create(ApiService.class);
         // The ScheduleBaseBean result arrives wrapped in CodeBean, so callers check the CodeBean
         // before using the data.
-        apiService.listShiftDateConfig(params).subscribeOn(Schedulers.c()).unsubscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())
+        apiService.listShiftDateConfig(params).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 }

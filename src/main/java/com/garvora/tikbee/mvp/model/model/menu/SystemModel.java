@@ -11,7 +11,7 @@ import com.garvora.tikbee.request.BaseObserver;
 import callback.HttpCallback;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import contract.SettingModel;
+import model.SettingModel;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -27,7 +27,7 @@ public class SystemModel implements SettingModel {
    * 退出登录
    */
   @Override
-  public void loginOut(final Activity activity, Map<String, Object> params, final HttpCallback<CodeBean> callback) {
+  public void logout(final Activity activity, Map<String, Object> params, final HttpCallback<CodeBean> callback) {
     BaseObserver<CodeBean> observer = new BaseObserver<CodeBean>() {
       @Override
       protected void handleNext(CodeBean model) {
@@ -55,7 +55,7 @@ public class SystemModel implements SettingModel {
     ApiService apiService = ApiClient.getRetrofit(activity).create(ApiService.class);
     // observeOn comes after subscribeOn so the callback runs on the main thread and may update
     // views.
-    apiService.loginOut().subscribeOn(Schedulers.c()).unsubscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())
+    apiService.loginOut().subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         .subscribe(observer);
   }
 
@@ -87,7 +87,7 @@ public class SystemModel implements SettingModel {
     };
     ApiService apiService = ApiClient.getRetrofit(activity).create(ApiService.class);
     // params is passed to checkVersion as given. A null map is not guarded here.
-    apiService.checkVersion(params).subscribeOn(Schedulers.c()).unsubscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())
+    apiService.checkVersion(params).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         .subscribe(observer);
   }
 
@@ -95,7 +95,7 @@ public class SystemModel implements SettingModel {
    * 我知道了
    */
   @Override
-  public void setRemind(final Activity activity, Map<String, Object> params, final HttpCallback<CodeBean> callback) {
+  public void switchRemind(final Activity activity, Map<String, Object> params, final HttpCallback<CodeBean> callback) {
     BaseObserver<CodeBean> observer = new BaseObserver<CodeBean>() {
       @Override
       protected void handleNext(CodeBean model) {
@@ -119,6 +119,6 @@ public class SystemModel implements SettingModel {
     };
     ApiService apiService = ApiClient.getRetrofit(activity).create(ApiService.class);
     // This uses the same chain as the other calls, so the callback is invoked on the main thread.
-    apiService.setRemind().subscribeOn(Schedulers.c()).unsubscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
+    apiService.setRemind().subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
   }
 }

@@ -188,11 +188,11 @@ public class AssessActivity extends BaseMvpActivity<MainView, CommentPresenter> 
     @Override
     public void releaseFreshLayout(boolean isRefresh) {
         if (isRefresh){
-            mSmartFreshLayout.g();
-            mSmartFreshLayout.T();
+            mSmartFreshLayout.finishLoadMore();
+            mSmartFreshLayout.finishRefresh();
         }
-        mSmartFreshLayout.x0(isRefresh);
-        mSmartFreshLayout.H(isRefresh);
+        mSmartFreshLayout.setEnableLoadMore(isRefresh);
+        mSmartFreshLayout.setEnableRefresh(isRefresh);
     }
 
     @Override

@@ -109,7 +109,7 @@ public class ChatActivity extends BaseMvpFragmentActivity<ChatView, ChatPresente
         manager.setReverseLayout(true);
         mRecyclerView.setItemAnimator(new MessageItemAnimator());
         mRecyclerView.setLayoutManager(manager);
-        mRecyclerView.addItemDecoration(new com.yanzhenjie.recyclerview.widget.c_2(getResources().getColor(android.R.color.transparent),
+        mRecyclerView.addItemDecoration(new com.yanzhenjie.recyclerview.widget.DefaultItemDecoration(getResources().getColor(android.R.color.transparent),
                 getResources().getDimensionPixelOffset(R.dimen.sw_1dp),
                 getResources().getDimensionPixelOffset(R.dimen.sw_6dp)));
         mRecyclerView.setItemAnimator(null);
@@ -252,14 +252,14 @@ public class ChatActivity extends BaseMvpFragmentActivity<ChatView, ChatPresente
                 }
                 Luban.with(getcontext())
                         .load(file)
-                        .l(1024)
+                        .ignoreBy(1024)
                         .setCompressListener(new OnCompressListener() {
                             @Override
                             public void onStart() {
                                 getLoadingDialog().show();
                             }
                             @Override
-                            public void onSuccess(File file) {
+                            public void onSuccess(int index, File file) {
                                 // The dialog shown in onStart is dismissed on both success and
                                 // error. On success, the compressed file's path is what gets sent.
                                 getLoadingDialog().dismiss();
@@ -267,7 +267,7 @@ public class ChatActivity extends BaseMvpFragmentActivity<ChatView, ChatPresente
                                 presenter.sendMessage(message,false);
                             }
                             @Override
-                            public void onError(Throwable e) {
+                            public void onError(int index, Throwable e) {
                                 getLoadingDialog().dismiss();
                                 ToastUtils.showToast(getcontext(),e.toString());
                             }
@@ -352,7 +352,7 @@ public class ChatActivity extends BaseMvpFragmentActivity<ChatView, ChatPresente
         if (presenter != null) {
             // The flag is set before super.onPause and cleared after super.onResume. The presenter
             // sees true from pause until the next resume.
-            presenter.isPaused = true;
+            presenter.suppressRead = true;
         }
         super.onPause();
     }
@@ -360,7 +360,7 @@ public class ChatActivity extends BaseMvpFragmentActivity<ChatView, ChatPresente
     protected void onResume() {
         super.onResume();
         if (presenter != null) {
-            presenter.isPaused = false;
+            presenter.suppressRead = false;
         }
     }
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c2.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.baidu.mapapi.model.LatLng;
 import com.hjq.permissions.XXPermissions;
@@ -29,6 +29,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.garvora.tikbee.R;
 import com.garvora.tikbee.adapter.OrderListAdapter;
 import com.garvora.tikbee.adapter.manager.WrapContentLinearLayoutManager;
@@ -56,7 +57,7 @@ import com.garvora.tikbee.utils.ToastUtils;
 import java.io.File;
 import java.util.List;
 
-import view.OrderView;
+import contract.OrderView;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.EventBus;
@@ -195,7 +196,7 @@ public class HomeFragment extends BaseMvpFragment<OrderView, RiderOrderPresenter
         }
 
         @Override
-        public void onPhotoChanged(CheckPhotoBean checkPhotoBean, int type) {
+        public void onItemSelected(CheckPhotoBean checkPhotoBean, int type) {
 
         }
 
@@ -267,24 +268,24 @@ public class HomeFragment extends BaseMvpFragment<OrderView, RiderOrderPresenter
         fragmentRecyclerview.setAdapter(adapter);
         // Both callbacks call releaseFreshLayout(false) before asking the presenter for orders.
         // They differ only in the flag passed to enqueueGetOrders.
-        SmartFreshLayout.k0(new e2.h_2() {
+        SmartFreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void k(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 releaseFreshLayout(false);
                 presenter.enqueueGetOrders(true);
             }
 
             @Override
-            public void p(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 releaseFreshLayout(false);
                 presenter.enqueueGetOrders(false);
             }
         });
-        SmartFreshLayout.d(300);
+        SmartFreshLayout.autoRefresh(300);
 
         adapter.setListener(new OrderListAdapter.OrderActionListener() {
             @Override
-            public void onStatusButtonClick(OrderBean.RiderOrderVOS data, LatLng currentLatLng) {
+            public void onNavigate(OrderBean.RiderOrderVOS data, LatLng currentLatLng) {
                 // Statuses other than the four listed do nothing.
                 switch (data.getStatus()) {
                     case "2":
@@ -297,7 +298,7 @@ public class HomeFragment extends BaseMvpFragment<OrderView, RiderOrderPresenter
                         // Type "6" orders are fetched directly. All other orders first load their
                         // detail by id.
                         if (data.getType().equals("6")) {
-                            presenter.fetchOrder(data, null);
+                            presenter.pickUpOrder(data, null);
                         } else {
                             presenter.loadOrderDetail(data.getId(), data);
                         }
@@ -314,18 +315,18 @@ public class HomeFragment extends BaseMvpFragment<OrderView, RiderOrderPresenter
             }
 
             @Override
-            public void onItemClick(Object data, int type, LatLng currentLatLng) {
+            public void onDetailClick(Object data, int type, LatLng currentLatLng) {
                 // "1" is sent for the WAIT tab and "0" for every other tab.
                 presenter.openOrderDetail(((OrderBean.RiderOrderVOS) data), currentLatLng, fragmentType == OrderStatus.WAIT ? "1" : "0");
             }
 
             @Override
-            public void onOrderAction(OrderBean.RiderOrderVOS data) {
+            public void onOpenChat(OrderBean.RiderOrderVOS data) {
 
             }
 
             @Override
-            public void onCallReceiver(OrderBean.RiderOrderVOS data) {
+            public void onCallClient(OrderBean.RiderOrderVOS data) {
                 // When the receiver name is empty, the dialog gets a null name. Otherwise the
                 // suffix depends on whether getSex() is 1.
                 String name = null;
@@ -336,12 +337,12 @@ public class HomeFragment extends BaseMvpFragment<OrderView, RiderOrderPresenter
             }
 
             @Override
-            public void onCallMerchant(OrderBean.RiderOrderVOS data) {
+            public void onCallShop(OrderBean.RiderOrderVOS data) {
                 DialogUtil.showShopCallDialog(getcontext(), data.getMerchantPhone(), "shop", HomeFragment.this);
             }
 
             @Override
-            public void onActionButtonClick(OrderBean.RiderOrderVOS data) {
+            public void onGrabOrder(OrderBean.RiderOrderVOS data) {
                 // Status "1" asks for confirmation with the "snatch" action, which
                 // showConfirmDialog turns into grabOrder.
                 switch (data.getStatus()) {
@@ -358,7 +359,7 @@ public class HomeFragment extends BaseMvpFragment<OrderView, RiderOrderPresenter
             }
 
             @Override
-            public void onNavigateClick(OrderBean.RiderOrderVOS data, int position) {
+            public void onAddressClick(OrderBean.RiderOrderVOS data, int position) {
                 // Target 0 navigates to the client and 1 to the shop. Type "5" orders swap them.
                 // For example, position 0 on a type "5" order gives 1, the shop, and on any other
                 // type gives 0, the client.
@@ -370,17 +371,17 @@ public class HomeFragment extends BaseMvpFragment<OrderView, RiderOrderPresenter
             }
 
             @Override
-            public void onCompleteClick(OrderBean.RiderOrderVOS data, int position) {
+            public void onReturnConfirm(OrderBean.RiderOrderVOS data, int position) {
                 presenter.completeOrder(data, null);
             }
 
             @Override
-            public void onRemarkClick(OrderBean.RiderOrderVOS data, int position) {
+            public void onAddressDetailClick(OrderBean.RiderOrderVOS data, int position) {
                 new OrderDescDialog(getcontext(), data.getSaasRemake(), data.getUserRegionImage()).show();
             }
 
             @Override
-            public void onItemAction(Object data, int type) {
+            public void onItemSelected(Object data, int type) {
 
             }
 
@@ -390,7 +391,7 @@ public class HomeFragment extends BaseMvpFragment<OrderView, RiderOrderPresenter
             }
         });
 
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
 
         presenter.release();
     }
@@ -404,13 +405,13 @@ public class HomeFragment extends BaseMvpFragment<OrderView, RiderOrderPresenter
             return;
         }
         // The same two checks also guard onClick.
-        if (SmartFreshLayout.r()) {
+        if (SmartFreshLayout.isRefreshing()) {
             return;
         }
-        if (SmartFreshLayout.N()) {
+        if (SmartFreshLayout.isLoading()) {
             return;
         }
-        SmartFreshLayout.D();
+        SmartFreshLayout.autoRefresh();
     }
 
     @Override
@@ -485,15 +486,15 @@ public class HomeFragment extends BaseMvpFragment<OrderView, RiderOrderPresenter
     public void onClick(View v) {
         // Ignored while either of these states holds, so repeated taps do not restart the
         // animation or the scroll.
-        if (SmartFreshLayout.r()) {
+        if (SmartFreshLayout.isRefreshing()) {
             return;
         }
-        if (SmartFreshLayout.N()) {
+        if (SmartFreshLayout.isLoading()) {
             return;
         }
         startRefreshAnimation();
         fragmentRecyclerview.smoothScrollToPosition(0);
-        SmartFreshLayout.d(300);
+        SmartFreshLayout.autoRefresh(300);
     }
 
     private void startRefreshAnimation() {
@@ -561,10 +562,10 @@ public class HomeFragment extends BaseMvpFragment<OrderView, RiderOrderPresenter
                             } else {
                                 file = new File(localMediaList.get(0).getPath());
                             }
-                            Luban.n(getActivity())
-                                    .o(file)
-                                    .l(1024)
-                                    .t(new OnCompressListener() {
+                            Luban.with(getActivity())
+                                    .load(file)
+                                    .ignoreBy(1024)
+                                    .setCompressListener(new OnCompressListener() {
                                         @Override
                                         public void onStart() {
                                             // uploadPhotoDialog must already exist here. The
@@ -574,16 +575,16 @@ public class HomeFragment extends BaseMvpFragment<OrderView, RiderOrderPresenter
                                         }
 
                                         @Override
-                                        public void a(File file) {
+                                        public void onSuccess(int index, File file) {
                                             presenter.uploadFeedbackImage(file, uploadPhotoDialog);
                                         }
 
                                         @Override
-                                        public void onError(Throwable e) {
+                                        public void onError(int index, Throwable e) {
                                             uploadPhotoDialog.setLoading(false);
                                             ToastUtils.showToast(getcontext(), e.toString());
                                         }
-                                    }).m();
+                                    }).launch();
                         }
                     }
                 } catch (Exception e) {
@@ -597,7 +598,7 @@ public class HomeFragment extends BaseMvpFragment<OrderView, RiderOrderPresenter
     public void onDestroy() {
         // Unregistered before super.onDestroy so no bus event reaches a destroyed view. Location
         // stops after it.
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         presenter.stopLocation();
     }
@@ -616,11 +617,11 @@ public class HomeFragment extends BaseMvpFragment<OrderView, RiderOrderPresenter
     @Override
     public void releaseFreshLayout(boolean isLoadMore) {
         if (isLoadMore) {
-            SmartFreshLayout.T();
-            SmartFreshLayout.g();
+            SmartFreshLayout.finishRefresh();
+            SmartFreshLayout.finishLoadMore();
         }
-        SmartFreshLayout.H(isLoadMore);
-        SmartFreshLayout.x0(isLoadMore);
+        SmartFreshLayout.setEnableRefresh(isLoadMore);
+        SmartFreshLayout.setEnableLoadMore(isLoadMore);
     }
 
     @Override
@@ -713,9 +714,9 @@ public class HomeFragment extends BaseMvpFragment<OrderView, RiderOrderPresenter
     @SuppressLint("CheckResult")
     public void requestCameraPermission() {
         try {
-            XXPermissions.b0(getcontext())
-                    .r(requiredPermissions())
-                    .t((permissions, allGranted) -> openCameraIfGranted(permissions, allGranted));
+            XXPermissions.with(getcontext())
+                    .permission(requiredPermissions())
+                    .request((permissions, allGranted) -> openCameraIfGranted(permissions, allGranted));
         } catch (Exception e) {
             ToastUtils.showToast(getContext(), e.getMessage());
         }
@@ -734,7 +735,7 @@ public class HomeFragment extends BaseMvpFragment<OrderView, RiderOrderPresenter
                     // A cancel result fetches the order at once. Otherwise the rider confirms
                     // first, through the "get" action.
                     if (isCancel) {
-                        presenter.fetchOrder(((OrderBean.RiderOrderVOS) data), dialog);
+                        presenter.pickUpOrder(((OrderBean.RiderOrderVOS) data), dialog);
                     } else {
                         showConfirmDialog(((OrderBean.RiderOrderVOS) data), getString(R.string.check_hints), "get");
                     }
@@ -771,7 +772,7 @@ public class HomeFragment extends BaseMvpFragment<OrderView, RiderOrderPresenter
                             break;
                         case "arrivalPoint":
                             if (object instanceof OrderBean.RiderOrderVOS) {
-                                presenter.enqueueLocation(((OrderBean.RiderOrderVOS) object));
+                                presenter.enqueueReportLocation(((OrderBean.RiderOrderVOS) object));
                                 confirmDialog.dismiss();
                             }
                             break;
@@ -779,7 +780,7 @@ public class HomeFragment extends BaseMvpFragment<OrderView, RiderOrderPresenter
                             if (object instanceof OrderBean.RiderOrderVOS) {
                                 // checkDialog is set here, because the "get" action is only
                                 // produced from inside checkDialog's listener.
-                                presenter.fetchOrder(((OrderBean.RiderOrderVOS) object), checkDialog.getDialog());
+                                presenter.pickUpOrder(((OrderBean.RiderOrderVOS) object), checkDialog.getDialog());
                                 confirmDialog.dismiss();
                             }
                             break;

@@ -140,7 +140,7 @@ public class HomeTypeFragment extends BaseMvpFragment<OrderView, RiderOrderPrese
                         // checkDialog exists by then.
                         case "get":
                             if (object instanceof OrderBean.RiderOrderVOS) {
-                                presenter.fetchOrder((OrderBean.RiderOrderVOS) object, checkDialog.getDialog());
+                                presenter.pickUpOrder((OrderBean.RiderOrderVOS) object, checkDialog.getDialog());
                                 confirmDialog.dismiss();
                             }
                             break;
@@ -152,7 +152,7 @@ public class HomeTypeFragment extends BaseMvpFragment<OrderView, RiderOrderPrese
                             break;
                         case "arrivalPoint":
                             if (object instanceof OrderBean.RiderOrderVOS) {
-                                presenter.enqueueLocation((OrderBean.RiderOrderVOS) object);
+                                presenter.enqueueReportLocation((OrderBean.RiderOrderVOS) object);
                                 confirmDialog.dismiss();
                             }
                             break;
@@ -340,7 +340,7 @@ public class HomeTypeFragment extends BaseMvpFragment<OrderView, RiderOrderPrese
                 @Override
                 public void onConfirm(boolean isConfirm, Object data, Dialog dialog) {
                     if (isConfirm) {
-                        presenter.fetchOrder((OrderBean.RiderOrderVOS) data, dialog);
+                        presenter.pickUpOrder((OrderBean.RiderOrderVOS) data, dialog);
                     } else {
                         showConfirmDialog((OrderBean.RiderOrderVOS) data, getString(R.string.check_hints), "get");
                     }
@@ -460,7 +460,7 @@ public class HomeTypeFragment extends BaseMvpFragment<OrderView, RiderOrderPrese
 
         startRefreshAnimation();
         fragmentRecyclerview.smoothScrollToPosition(0);
-        SmartFreshLayout.autoRefreshDelayed(300);
+        SmartFreshLayout.autoRefresh(300);
     }
 
     @Override
@@ -525,12 +525,12 @@ public class HomeTypeFragment extends BaseMvpFragment<OrderView, RiderOrderPrese
                                 .ignoreBy(1024)
                                 .setCompressListener(new OnCompressListener() {
                                     @Override
-                                    public void onSuccess(File file) {
+                                    public void onSuccess(int index, File file) {
                                         presenter.uploadFeedbackImage(file, uploadDialog);
                                     }
 
                                     @Override
-                                    public void onError(Throwable e) {
+                                    public void onError(int index, Throwable e) {
                                         // The loading state set in onStart is cleared here. On
                                         // success, the presenter takes over the dialog.
                                         uploadDialog.setLoading(false);
@@ -582,7 +582,7 @@ public class HomeTypeFragment extends BaseMvpFragment<OrderView, RiderOrderPrese
         }
 
         @Override
-        public void onItemClicked(CheckPhotoBean entity, int position) {
+        public void onItemSelected(CheckPhotoBean entity, int position) {
         }
     };
 
@@ -678,7 +678,7 @@ public class HomeTypeFragment extends BaseMvpFragment<OrderView, RiderOrderPrese
             }
         });
         // This is the first load of the tab, delayed by 300 ms.
-        SmartFreshLayout.autoRefreshDelayed(300);
+        SmartFreshLayout.autoRefresh(300);
 
         fragmentRecyclerview.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -726,7 +726,7 @@ public class HomeTypeFragment extends BaseMvpFragment<OrderView, RiderOrderPrese
             }
 
             @Override
-            public void onItemClick(Object object, int position) {
+            public void onItemSelected(Object object, int position) {
             }
 
             @Override
@@ -741,7 +741,7 @@ public class HomeTypeFragment extends BaseMvpFragment<OrderView, RiderOrderPrese
                         break;
                     case "3":
                         if (object.getType().equals("6")) {
-                            presenter.fetchOrder(object, null);
+                            presenter.pickUpOrder(object, null);
                         } else {
                             presenter.loadOrderDetail(object.getId(), object);
                         }

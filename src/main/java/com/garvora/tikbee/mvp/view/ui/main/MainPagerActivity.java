@@ -1360,7 +1360,7 @@ public class MainPagerActivity extends BaseMvpFragmentActivity<MainPagerView, Ma
     private void startPolling() {
         if (pollingSubscription == null) {
             pollingSubscription = Observable.interval(2000, TimeUnit.MILLISECONDS)
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(tick -> pollCancelQueue(tick), error -> logError(error));
         }

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c2.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.garvora.tikbee.R;
@@ -25,9 +25,9 @@ import com.garvora.tikbee.mvp.base.BaseMvpActivity;
 import com.garvora.tikbee.mvp.presenter.main.MessageListPresenter;
 import com.garvora.tikbee.utils.AppUtils;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
-import com.yanzhenjie.recyclerview.l_2;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
 
-import e2.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -57,11 +57,11 @@ public class MessageActivity extends BaseMvpActivity<MessageListView, MessageLis
         // Every row gets exactly one right-side swipe item, full height and as wide as the sw_60dp
         // dimension.
         mRecyclerview.setSwipeMenuCreator((swipeLeftMenu, swipeRightMenu, position) -> {
-            l_2 deleteItem = new l_2(getcontext());
-            deleteItem.k(R.color.rede).w(14)
-                    .v(R.color.write).y(17).r(R.string.swipe_delete)
-                    .z(getcontext().getResources().getDimensionPixelSize(R.dimen.sw_60dp)).o(ViewGroup.LayoutParams.MATCH_PARENT);
-            swipeRightMenu.a(deleteItem);
+            SwipeMenuItem deleteItem = new SwipeMenuItem(getcontext());
+            deleteItem.setBackground(R.color.rede).setTextSize(14)
+                    .setTextColorResource(R.color.write).setWeight(17).setText(R.string.swipe_delete)
+                    .setWidth(getcontext().getResources().getDimensionPixelSize(R.dimen.sw_60dp)).setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+            swipeRightMenu.addMenuItem(deleteItem);
         });
         // The read flag is set and only this row is redrawn before the presenter is asked to open
         // the page.
@@ -78,15 +78,15 @@ public class MessageActivity extends BaseMvpActivity<MessageListView, MessageLis
         mRecyclerview.setAdapter(messageAdapter);
         // Both callbacks call releaseFreshLayout(false) first and differ only in the flag passed
         // to loadMessages.
-        refreshlayout.k0(new h_2() {
+        refreshlayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void k(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 releaseFreshLayout(false);
                 presenter.loadMessages(true);
             }
 
             @Override
-            public void p(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 releaseFreshLayout(false);
                 presenter.loadMessages(false);
             }
@@ -116,7 +116,7 @@ public class MessageActivity extends BaseMvpActivity<MessageListView, MessageLis
         // This must follow ButterKnife.bind, because initViews uses the bound fields. The calls
         // below need refreshlayout and presenter already set.
         initViews();
-        refreshlayout.D();
+        refreshlayout.autoRefresh();
         presenter.release();
     }
 
@@ -155,11 +155,11 @@ public class MessageActivity extends BaseMvpActivity<MessageListView, MessageLis
     public void releaseFreshLayout(boolean load) {
         // T() and g() run only when load is true. H and x0 always receive the flag.
         if (load) {
-            refreshlayout.T();
-            refreshlayout.g();
+            refreshlayout.finishRefresh();
+            refreshlayout.finishLoadMore();
         }
-        refreshlayout.H(load);
-        refreshlayout.x0(load);
+        refreshlayout.setEnableRefresh(load);
+        refreshlayout.setEnableLoadMore(load);
     }
 
     @Override

@@ -189,6 +189,8 @@ public class OrderDetailActivity extends BaseMvpFragmentActivity<OrderDetailView
     TextView rightText;
     @BindView(R.id.item_order_detail_order_num)
     TextView itemOrderDetailOrderNum;
+    @BindView(R.id.item_order_detail_totalFee)
+    TextView itemOrderDetailTotalFee;
     @BindView(R.id.item_order_detail_estimate)
     TextView itemOrderDetailEstimate;
     @BindView(R.id.item_order_detail_arrivaltime)
@@ -396,7 +398,7 @@ public class OrderDetailActivity extends BaseMvpFragmentActivity<OrderDetailView
                 if (list.get(i).getUnreadCount() > 0) {
                     lineLayout.showTextBadge("" + list.get(i).getUnreadCount());
                 } else {
-                    lineLayout.c();
+                    lineLayout.hiddenBadge();
                 }
                 return;
             }
@@ -420,7 +422,7 @@ public class OrderDetailActivity extends BaseMvpFragmentActivity<OrderDetailView
         scrollLayoutParams.setMargins(30, 0, 30, 0);
         scrollView.setLayoutParams(scrollLayoutParams);
         //设置滑动监听
-        appBarLayout.b((appBarLayout, verticalOffset) -> {
+        appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
             //动态设置间距
             int margin = (int) Math.rint(30.0F / appBarLayout.getTotalScrollRange() * verticalOffset + 30.0F);
             // The margin computed above shrinks linearly from 30 px at offset 0 (bar expanded) to
@@ -976,7 +978,7 @@ public class OrderDetailActivity extends BaseMvpFragmentActivity<OrderDetailView
                                 .ignoreBy(1024)    //压缩大小阈值（单位：kb）
                                 .setCompressListener(new OnCompressListener() {
                                     @Override
-                                    public void onSuccess(File file) {
+                                    public void onSuccess(int index, File file) {
                                         LogUtils.debug("filePath", file.getAbsolutePath());
                                         presenter.uploadFeedbackImage(file, uploadDialog);
                                     }
@@ -990,7 +992,7 @@ public class OrderDetailActivity extends BaseMvpFragmentActivity<OrderDetailView
                                     }
 
                                     @Override
-                                    public void onError(Throwable e) {
+                                    public void onError(int index, Throwable e) {
                                         uploadDialog.setLoading(false);
                                         LogUtils.debug("filePath", "error");
                                     }
@@ -1161,22 +1163,22 @@ public class OrderDetailActivity extends BaseMvpFragmentActivity<OrderDetailView
 
     UploadPhotoDialog_.ConfirmListener uploadListener = new UploadPhotoDialog_.ConfirmListener() {
         @Override
-        public void onPhotoClicked(CheckPhotoBean bean) {
+        public void onImageClicked(CheckPhotoBean bean) {
 
         }
 
         @Override
-        public void onTakePhoto(CheckPhotoBean bean) {
+        public void onAddClicked(CheckPhotoBean bean) {
             choicePics();
         }
 
         @Override
-        public void onPhotoRemoved(CheckPhotoBean bean) {
+        public void onPhotoDeleted(CheckPhotoBean bean) {
 
         }
 
         @Override
-        public void onPhotoChecked(CheckPhotoBean bean, int position) {
+        public void onItemSelected(CheckPhotoBean bean, int position) {
 
         }
 
@@ -1242,12 +1244,12 @@ public class OrderDetailActivity extends BaseMvpFragmentActivity<OrderDetailView
                 // duration is 11, so a value of 1 shows "10s". The disposable is kept so that
                 // cancelTime and onDestroy can stop it. The timer only starts when the screen was
                 // opened as WAIT and the caller passes count as true.
-                countDownDisposable = io.reactivex.l_2.p3(1, duration, 0, 1, TimeUnit.SECONDS)
-                        .j6(Schedulers.c())
-                        .j4(AndroidSchedulers.mainThread())
-                        .b2((second) -> updateCountDown(duration, second))
-                        .V1(() -> onCountDownFinished())
-                        .c6();
+                countDownDisposable = io.reactivex.Flowable.intervalRange(1, duration, 0, 1, TimeUnit.SECONDS)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnNext((second) -> updateCountDown(duration, second))
+                        .doOnComplete(() -> onCountDownFinished())
+                        .subscribe();
             }
             updateTimeHint(orderDetailBean, timeHint, currentTime);
             if (orderDetailBean.getGoodsTypes() != null && orderDetailBean.getGoodsTypes().equals("1")) {
@@ -1288,7 +1290,7 @@ public class OrderDetailActivity extends BaseMvpFragmentActivity<OrderDetailView
             orderCode.setText(getString(R.string.item_order_take_text) + AppUtils.nullToEmpty(orderDetailBean.getPickupCode()));
 
             itemOrderPrice.setText(AppUtils.nullToEmpty(orderDetailBean.getTotalFee().toString()));
-            if (orderDetailBean.getTipFee() > 0) {
+            if (orderDetailBean.getTipFee().doubleValue() > 0) {
                 itemOrderRedBagLayout.setVisibility(View.VISIBLE);
                 // The tip line is shown only for a positive tip. An empty estimate is formatted as
                 // 0.

@@ -19,10 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c2.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.baidu.mapapi.model.LatLng;
-import com.bigkoo.pickerview.view.c_2;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.garvora.tikbee.R;
 import com.garvora.tikbee.adapter.OrderListAdapter;
@@ -38,9 +38,9 @@ import com.garvora.tikbee.utils.AppUtils;
 import com.garvora.tikbee.utils.DialogUtil;
 import com.garvora.tikbee.utils.PopupUtils;
 
-import e2.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import g0.b_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
 import java.util.Calendar;
 import java.util.List;
@@ -90,7 +90,7 @@ public class OrderSucessFragment extends BaseMvpFragment<OrderView2, RiderOrderP
      * selectedDate.
      */
     String dateFormat = "yyyy年MM月dd日";
-    c_2 timePicker;
+    TimePickerView timePicker;
 
     @Override
     protected RiderOrderPresenter2 createPresenter() {
@@ -256,23 +256,23 @@ public class OrderSucessFragment extends BaseMvpFragment<OrderView2, RiderOrderP
         // Shows today, which matches the initial value of selectedDate.
         timeTv.setText(AppUtils.formatDate(Calendar.getInstance().getTimeInMillis(), dateFormat));
 
-        SmartFreshLayout.k0(new h_2() {
+        SmartFreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void k(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 releaseFreshLayout(false);
                 // Milliseconds become seconds, for example 1700000000123 ms becomes 1700000000.
                 presenter.loadOrders(selectedDate.getTimeInMillis()/1000, true);
             }
 
             @Override
-            public void p(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 releaseFreshLayout(false);
                 // Same day as the callback above, but passes false where that one and the picker
                 // pass true.
                 presenter.loadOrders(selectedDate.getTimeInMillis()/1000,  false);
             }
         });
-        SmartFreshLayout.d(300);
+        SmartFreshLayout.autoRefresh(300);
     }
 
     private void navigateOrder(int order, OrderBean.RiderOrderVOS datasource) {
@@ -362,33 +362,33 @@ public class OrderSucessFragment extends BaseMvpFragment<OrderView2, RiderOrderP
         startDate = Calendar.getInstance();
         startDate.set(2023, 0, 1);
         if (timePicker == null) {
-            timePicker = new b_2(getcontext(), (date1, v) -> {//选中事件回调
+            timePicker = new TimePickerBuilder(getcontext(), (date1, v) -> {//选中事件回调
                 // selectedDate is updated first so that the label and the query both use the new
                 // day.
                 selectedDate.setTime(date1);
                 timeTv.setText(AppUtils.formatDate(selectedDate.getTimeInMillis(), dateFormat));
                 presenter.loadOrders(selectedDate.getTimeInMillis()/1000,  true);
-            }).J(new boolean[]{true, true, true, false, false, false})
-                    .j(getString(R.string.cancel))
-                    .A(getString(R.string.confirm))
-                    .k(21)
-                    .H(16)
-                    .I("")
-                    .v(true)
-                    .e(false)
-                    .G(0xFF121213)
-                    .z(Color.parseColor("#FFA800"))
-                    .i(Color.parseColor("#121213"))
-                    .F(Color.parseColor("#ffffff"))
-                    .h(Color.parseColor("#ffffff"))
-                    .l(selectedDate)//设置默认选中的日期
-                    .x(startDate, null)//设置日期范围
-                    .r("", "", "", "", "", "")
-                    .d(true)
-                    .f(false)
-                    .b();
+            }).setType(new boolean[]{true, true, true, false, false, false})
+                    .setCancelText(getString(R.string.cancel))
+                    .setSubmitText(getString(R.string.confirm))
+                    .setContentTextSize(21)
+                    .setTitleSize(16)
+                    .setTitleText("")
+                    .setOutSideCancelable(true)
+                    .isCyclic(false)
+                    .setTitleColor(0xFF121213)
+                    .setSubmitColor(Color.parseColor("#FFA800"))
+                    .setCancelColor(Color.parseColor("#121213"))
+                    .setTitleBgColor(Color.parseColor("#ffffff"))
+                    .setBgColor(Color.parseColor("#ffffff"))
+                    .setDate(selectedDate)//设置默认选中的日期
+                    .setRangDate(startDate, null)//设置日期范围
+                    .setLabel("", "", "", "", "", "")
+                    .isCenterLabel(true)
+                    .isDialog(false)
+                    .build();
         }
-        timePicker.x();
+        timePicker.show();
     }
 
     @Override
@@ -435,11 +435,11 @@ public class OrderSucessFragment extends BaseMvpFragment<OrderView2, RiderOrderP
     @Override
     public void releaseFreshLayout(boolean isSuccess) {
         if (isSuccess) {
-            SmartFreshLayout.g();
-            SmartFreshLayout.T();
+            SmartFreshLayout.finishLoadMore();
+            SmartFreshLayout.finishRefresh();
         }
-        SmartFreshLayout.x0(isSuccess);
-        SmartFreshLayout.H(isSuccess);
+        SmartFreshLayout.setEnableLoadMore(isSuccess);
+        SmartFreshLayout.setEnableRefresh(isSuccess);
     }
 
     @Override
@@ -462,8 +462,8 @@ public class OrderSucessFragment extends BaseMvpFragment<OrderView2, RiderOrderP
         if (mRecyclerView != null) {
             mRecyclerView.scrollToPosition(0);
         }
-        if (SmartFreshLayout != null && !SmartFreshLayout.r() && !SmartFreshLayout.N()) {
-            SmartFreshLayout.D();
+        if (SmartFreshLayout != null && !SmartFreshLayout.isRefreshing() && !SmartFreshLayout.isLoading()) {
+            SmartFreshLayout.autoRefresh();
         }
     }
 

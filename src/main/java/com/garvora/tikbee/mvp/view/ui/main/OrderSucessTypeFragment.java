@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c2.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import cn.bingoogolapple.badgeview.BGABadgeTextView;
 
@@ -41,16 +41,16 @@ import com.garvora.tikbee.utils.AppUtils;
 import com.garvora.tikbee.utils.DialogUtil;
 import com.garvora.tikbee.utils.PopupUtils;
 
-import e2.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import g0.b_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import contract.OrderView2;
+import views.OrderView2;
 
 /**
  * Order list for a date picked by the user, split into tabs. The tab position decides which order
@@ -217,7 +217,7 @@ public class OrderSucessTypeFragment extends BaseMvpFragment<OrderView2, RiderOr
             }
 
             @Override
-            public void onActionClick(Object data, int checkedPosition) {
+            public void onItemSelected(Object data, int checkedPosition) {
 
             }
 
@@ -305,20 +305,20 @@ public class OrderSucessTypeFragment extends BaseMvpFragment<OrderView2, RiderOr
 
         // Both callbacks call releaseFreshLayout(false) before loading. The first reloads from
         // scratch (true) and the second appends (false).
-        SmartFreshLayout.k0(new h_2() {
+        SmartFreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void k(@NonNull f_2 refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 releaseFreshLayout(false);
                 presenter.loadOrders(selectedDate.getTimeInMillis() / 1000, true);
             }
 
             @Override
-            public void p(@NonNull f_2 refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 releaseFreshLayout(false);
                 presenter.loadOrders(selectedDate.getTimeInMillis() / 1000, false);
             }
         });
-        SmartFreshLayout.d(300);
+        SmartFreshLayout.autoRefresh(300);
     }
 
     @Override
@@ -362,17 +362,17 @@ public class OrderSucessTypeFragment extends BaseMvpFragment<OrderView2, RiderOr
     @Override
     public void releaseFreshLayout(boolean data) {
         if (data) {
-            SmartFreshLayout.g();
-            SmartFreshLayout.T();
+            SmartFreshLayout.finishLoadMore();
+            SmartFreshLayout.finishRefresh();
         }
-        SmartFreshLayout.x0(data);
-        SmartFreshLayout.H(data);
+        SmartFreshLayout.setEnableLoadMore(data);
+        SmartFreshLayout.setEnableRefresh(data);
     }
 
     @Override
     public void showHintView() {
 
-        activityHistoryHintView.showHint(R.string.has_no_order, R.mipmap.no_result);
+        activityHistoryHintView.setStatusResource(R.string.has_no_order, R.mipmap.no_result);
         // adapter must already exist. The hint is visible only when the list is empty.
         activityHistoryHintView.setVisibility(adapter.getData().size() > 0 ? View.GONE : View.VISIBLE);
     }
@@ -385,8 +385,8 @@ public class OrderSucessTypeFragment extends BaseMvpFragment<OrderView2, RiderOr
         }
 
         // The null check covers calls after the views are unbound.
-        if (SmartFreshLayout != null && !SmartFreshLayout.r() && !SmartFreshLayout.N()) {
-            SmartFreshLayout.D();
+        if (SmartFreshLayout != null && !SmartFreshLayout.isRefreshing() && !SmartFreshLayout.isLoading()) {
+            SmartFreshLayout.autoRefresh();
         }
     }
 
@@ -491,28 +491,28 @@ public class OrderSucessTypeFragment extends BaseMvpFragment<OrderView2, RiderOr
         minDate.set(2023, 0, 1); // 设置最小日期，注意月份是从0开始的
         selectedDate = Calendar.getInstance();
         if (timePicker == null) {
-            timePicker = new b_2(getcontext(), (date, v) -> onTimeConfirmed(date, v))
-                    .J(new boolean[]{true, true, true, false, false, false})
-                    .j(getString(R.string.cancel))
-                    .A(getString(R.string.confirm))
-                    .k(21)
-                    .H(16)
-                    .I("")
-                    .v(true)
-                    .e(false)
-                    .G(0xFF121213)
-                    .z(Color.parseColor("#FFA800"))
-                    .i(Color.parseColor("#121213"))
-                    .F(Color.parseColor("#ffffff"))
-                    .h(Color.parseColor("#ffffff"))
-                    .l(selectedDate)
-                    .x(minDate, null)
-                    .r("", "", "", "", "", "")
-                    .d(true)
-                    .f(false)
-                    .b();
+            timePicker = new TimePickerBuilder(getcontext(), (date, v) -> onTimeConfirmed(date, v))
+                    .setType(new boolean[]{true, true, true, false, false, false})
+                    .setCancelText(getString(R.string.cancel))
+                    .setSubmitText(getString(R.string.confirm))
+                    .setContentTextSize(21)
+                    .setTitleSize(16)
+                    .setTitleText("")
+                    .setOutSideCancelable(true)
+                    .isCyclic(false)
+                    .setTitleColor(0xFF121213)
+                    .setSubmitColor(Color.parseColor("#FFA800"))
+                    .setCancelColor(Color.parseColor("#121213"))
+                    .setTitleBgColor(Color.parseColor("#ffffff"))
+                    .setBgColor(Color.parseColor("#ffffff"))
+                    .setDate(selectedDate)
+                    .setRangDate(minDate, null)
+                    .setLabel("", "", "", "", "", "")
+                    .isCenterLabel(true)
+                    .isDialog(false)
+                    .build();
         }
-        timePicker.x();
+        timePicker.show();
     }
 
     private void onTimeConfirmed(Date date, View view) {

@@ -27,13 +27,13 @@ import com.garvora.tikbee.utils.AppUtils;
 import com.garvora.tikbee.utils.LogUtils;
 import com.garvora.tikbee.utils.StatusBarUtil;
 
-import mvpview.ScanView;
+import app.view.EmptyView;
 
 /**
  * Scanner screen. A result is returned with RESULT_OK under the "scan_code" extra. Manual entry is
  * offered only when the starting intent has a "ScanCode" extra.
  */
-public class ScanActivity extends BaseMvpFragmentActivity<ScanView, SimplePresenter> implements ScanView, View.OnClickListener {
+public class ScanActivity extends BaseMvpFragmentActivity<EmptyView, SimplePresenter> implements EmptyView, View.OnClickListener {
     public static final int SCAN_REQUEST_CODE = 41;
     RemoteView remoteView;
     View closeBtn;

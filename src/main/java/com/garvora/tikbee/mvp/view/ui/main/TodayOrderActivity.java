@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c2.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.baidu.mapapi.model.LatLng;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -29,7 +29,7 @@ import com.garvora.tikbee.custom.views.HintView;
 import com.garvora.tikbee.mvp.base.BaseMvpActivity;
 import com.garvora.tikbee.mvp.presenter.menu.OrderListPresenter;
 
-import e2.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -84,7 +84,7 @@ public class TodayOrderActivity extends BaseMvpActivity<OrderListView, OrderList
         setContentView(R.layout.activity_today_finish);
         ButterKnife.bind(this);
         initViews();
-        activityTodayFinishRefreshLayout.D();
+        activityTodayFinishRefreshLayout.autoRefresh();
     }
 
     @OnClick({R.id.activity_order_today_back, R.id.activity_order_today_title, R.id.activity_today_today, R.id.activity_today_yesterday, R.id.activity_today_before_yesterday})
@@ -145,11 +145,11 @@ public class TodayOrderActivity extends BaseMvpActivity<OrderListView, OrderList
     public void releaseFreshLayout(boolean isRefreshOrLoadMore) {
         // Refresh and load-more call this with false before they load.
         if (isRefreshOrLoadMore) {
-            activityTodayFinishRefreshLayout.g();
-            activityTodayFinishRefreshLayout.T();
+            activityTodayFinishRefreshLayout.finishLoadMore();
+            activityTodayFinishRefreshLayout.finishRefresh();
         }
-        activityTodayFinishRefreshLayout.x0(isRefreshOrLoadMore);
-        activityTodayFinishRefreshLayout.H(isRefreshOrLoadMore);
+        activityTodayFinishRefreshLayout.setEnableLoadMore(isRefreshOrLoadMore);
+        activityTodayFinishRefreshLayout.setEnableRefresh(isRefreshOrLoadMore);
     }
 
     @Override
@@ -171,17 +171,17 @@ public class TodayOrderActivity extends BaseMvpActivity<OrderListView, OrderList
         mRecyclerView.setAdapter(orderAdapter);
         // Refresh loads from the start (true) and load-more continues (false), both for the
         // current dayType.
-        activityTodayFinishRefreshLayout.k0(new h_2() {
+        activityTodayFinishRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // refresh
             @Override
-            public void k(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 releaseFreshLayout(false);
                 presenter.loadOrders(true, dayType);
             }
 
             // load more
             @Override
-            public void p(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 releaseFreshLayout(false);
                 presenter.loadOrders(false, dayType);
             }

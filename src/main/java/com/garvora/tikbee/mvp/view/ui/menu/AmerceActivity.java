@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c2.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.hjq.permissions.XXPermissions;
@@ -28,6 +28,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.garvora.tikbee.R;
 import com.garvora.tikbee.adapter.AmerceAdapter;
 import com.garvora.tikbee.adapter.ItemDecoration.FirstItemSpacingDecoration;
@@ -44,7 +45,7 @@ import com.garvora.tikbee.utils.ToastUtils;
 
 import app.view.AmerceView;
 
-import g0.TimePickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
 import java.io.File;
 import java.util.Calendar;
@@ -102,9 +103,9 @@ public class AmerceActivity extends BaseMvpFragmentActivity<AmerceView, AppealPr
     public void choicePics() {
         // The three permissions from getStoragePermissions are requested together. The gallery
         // opens only when the callback reports them granted.
-        XXPermissions.b0(getcontext())
-                .r(getStoragePermissions())
-                .t(this::onPicturePermissionResult);
+        XXPermissions.with(getcontext())
+                .permission(getStoragePermissions())
+                .request(this::onPicturePermissionResult);
     }
 
     private void onPicturePermissionResult(List list, boolean granted) {
@@ -125,26 +126,26 @@ public class AmerceActivity extends BaseMvpFragmentActivity<AmerceView, AppealPr
         timeTv.setText(AppUtils.formatTime(selectedCalendar.getTimeInMillis(), dateFormat));
         // Milliseconds become seconds by integer division, so 1000500 ms gives 1000.
         Long monthTime=selectedCalendar.getTimeInMillis()/1000;
-        presenter.getAmerceList(monthTime,true);
+        presenter.loadAmerceList(monthTime,true);
     }
 
     UploadRepresentDialog.OnRepresentConfirmListener uploadDialogListener =
             new UploadRepresentDialog.OnRepresentConfirmListener() {
 
                 @Override
-                public void onPhotoSelected(CheckPhotoBean photoBean, int pos) {
+                public void onItemSelected(CheckPhotoBean photoBean, int pos) {
                 }
 
                 @Override
-                public void onPhotoClick(CheckPhotoBean photoBean) {
+                public void onImageClicked(CheckPhotoBean photoBean) {
                 }
 
                 @Override
-                public void onPhotoDelete(CheckPhotoBean photoBean) {
+                public void onPhotoDeleted(CheckPhotoBean photoBean) {
                 }
 
                 @Override
-                public void onAddPhoto(CheckPhotoBean photoBean) {
+                public void onAddClicked(CheckPhotoBean photoBean) {
                     // In this class choicePics is called only from this dialog callback, so
                     // uploadDialog already exists when the picked photo comes back.
                     choicePics();
@@ -186,10 +187,10 @@ public class AmerceActivity extends BaseMvpFragmentActivity<AmerceView, AppealPr
                 }
                 // The compressed file, not the original, is passed to uploadImage. Loading is
                 // switched on before compression, and here it is switched off only on error.
-                Luban.n(getcontext())
-                        .o(file)
-                        .l(1024)
-                        .t(new OnCompressListener() {
+                Luban.with(getcontext())
+                        .load(file)
+                        .ignoreBy(1024)
+                        .setCompressListener(new OnCompressListener() {
                             @Override
                             public void onStart() {
                                 //压缩开始前调用，可以在方法内启动 loading UI
@@ -197,17 +198,17 @@ public class AmerceActivity extends BaseMvpFragmentActivity<AmerceView, AppealPr
                             }
 
                             @Override
-                            public void a(File file) {
-                                presenter.uploadImage(file, uploadDialog);
+                            public void onSuccess(int index, File file) {
+                                presenter.uploadAppealImage(file, uploadDialog);
                             }
 
                             @Override
-                            public void onError(Throwable e) {
+                            public void onError(int index, Throwable e) {
                                 uploadDialog.setLoading(false);
                                 ToastUtils.showToast(getcontext(), e.toString());
                             }
                         })
-                        .m();
+                        .launch();
             }
         }
     }
@@ -233,27 +234,27 @@ public class AmerceActivity extends BaseMvpFragmentActivity<AmerceView, AppealPr
         if (timePicker == null) {
             timePicker = new TimePickerBuilder(getcontext(), (date, v2) ->
                     onTimeSelected(date,v2))//选中事件回调
-                    .J(new boolean[]{true, true, false, false, false, false})
-                    .j(getString(R.string.cancel))
-                    .A(getString(R.string.confirm))
-                    .k(21)
-                    .H(16)
-                    .I("")
-                    .v(true)
-                    .e(false)
-                    .G(0xff121213)
-                    .z(Color.parseColor("#FFA800"))
-                    .i(Color.parseColor("#121213"))
-                    .F(Color.parseColor("#ffffff"))
-                    .h(Color.parseColor("#ffffff"))
-                    .l(selectedCalendar)
-                    .x(startCalendar, endCalendar)
-                    .r("", "", "", "", "", "")
-                    .d(true)
-                    .f(false)
-                    .b();
+                    .setType(new boolean[]{true, true, false, false, false, false})
+                    .setCancelText(getString(R.string.cancel))
+                    .setSubmitText(getString(R.string.confirm))
+                    .setContentTextSize(21)
+                    .setTitleSize(16)
+                    .setTitleText("")
+                    .setOutSideCancelable(true)
+                    .isCyclic(false)
+                    .setTitleColor(0xff121213)
+                    .setSubmitColor(Color.parseColor("#FFA800"))
+                    .setCancelColor(Color.parseColor("#121213"))
+                    .setTitleBgColor(Color.parseColor("#ffffff"))
+                    .setBgColor(Color.parseColor("#ffffff"))
+                    .setDate(selectedCalendar)
+                    .setRangDate(startCalendar, endCalendar)
+                    .setLabel("", "", "", "", "", "")
+                    .isCenterLabel(true)
+                    .isDialog(false)
+                    .build();
         }
-        timePicker.x();
+        timePicker.show();
     }
 
     private void showUploadDialog(AmerceBean amerceBean) {
@@ -276,19 +277,19 @@ public class AmerceActivity extends BaseMvpFragmentActivity<AmerceView, AppealPr
         mRecyclerView.setAdapter(adapter);
         // Both callbacks call releaseFreshLayout(false) first and differ only in the flag passed
         // to getAmerceList.
-        mRefreshLayout.k0(new e2.OnRefreshLoadMoreListener() {
+        mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void k(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 releaseFreshLayout(false);
                 Long monthTime=selectedCalendar.getTimeInMillis()/1000;
-                presenter.getAmerceList(monthTime,true);
+                presenter.loadAmerceList(monthTime,true);
             }
 
             @Override
-            public void p(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 releaseFreshLayout(false);
                 Long monthTime=selectedCalendar.getTimeInMillis()/1000;
-                presenter.getAmerceList(monthTime,false);
+                presenter.loadAmerceList(monthTime,false);
             }
         });
 
@@ -298,7 +299,7 @@ public class AmerceActivity extends BaseMvpFragmentActivity<AmerceView, AppealPr
                 // A null isAppeal means no appeal is possible, and "0" opens the upload dialog.
                 // Any other value opens AppealActivity with the record id as "scoreLogId".
                 if (bean.getIsAppeal() == null) {
-                    presenter.onAppealUnavailable();
+                    presenter.callManager();
                     return;
                 }
                 if (bean.getIsAppeal().equals("0")) {
@@ -311,7 +312,7 @@ public class AmerceActivity extends BaseMvpFragmentActivity<AmerceView, AppealPr
             }
 
             @Override
-            public void onItemClick(AmerceBean bean, int type) {
+            public void onItemSelected(AmerceBean bean, int type) {
             }
         });
     }
@@ -331,13 +332,13 @@ public class AmerceActivity extends BaseMvpFragmentActivity<AmerceView, AppealPr
         // check it for null.
         initView();
         Long monthTime=selectedCalendar.getTimeInMillis()/1000;
-        presenter.getAmerceList(monthTime,true);
-        presenter.loadScore();
+        presenter.loadAmerceList(monthTime,true);
+        presenter.loadScore(monthTime);
     }
 
     @Override
     public void onRefreshData() {
-        mRefreshLayout.D();
+        mRefreshLayout.autoRefresh();
     }
 
     @OnClick({R.id.activity_order_history_back, R.id.activity_order_history_other_title, R.id.activity_order_history_time_layout})
@@ -354,7 +355,7 @@ public class AmerceActivity extends BaseMvpFragmentActivity<AmerceView, AppealPr
                 showTimePicker();
                 break;
             case R.id.activity_order_history_other_title:
-                presenter.showRule();
+                presenter.openWebView();
                 break;
             default:
                 break;
@@ -385,11 +386,11 @@ public class AmerceActivity extends BaseMvpFragmentActivity<AmerceView, AppealPr
         // The two extra calls happen only when closeRefresh is true, and both later calls get
         // closeRefresh unchanged.
         if (closeRefresh) {
-            mRefreshLayout.g();
-            mRefreshLayout.T();
+            mRefreshLayout.finishLoadMore();
+            mRefreshLayout.finishRefresh();
         }
-        mRefreshLayout.x0(closeRefresh);
-        mRefreshLayout.H(closeRefresh);
+        mRefreshLayout.setEnableLoadMore(closeRefresh);
+        mRefreshLayout.setEnableRefresh(closeRefresh);
     }
 
     @Override

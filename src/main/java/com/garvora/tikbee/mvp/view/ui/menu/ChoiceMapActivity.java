@@ -44,7 +44,7 @@ public class ChoiceMapActivity extends BaseMvpActivity<LocationView, MapNavigati
         ButterKnife.bind(this);
         // Must follow ButterKnife.bind, since the presenter's setup uses the TextViews returned by
         // the getters.
-        presenter.initMapChoice();
+        presenter.release();
     }
 
     /**
@@ -59,13 +59,13 @@ public class ChoiceMapActivity extends BaseMvpActivity<LocationView, MapNavigati
                 this.finish();
                 break;
             case R.id.dialog_map_inside:
-                presenter.openInsideMap();
+                presenter.selectInsideMap();
                 break;
             case R.id.dialog_map_baidu:
-                presenter.openBaiduMap();
+                presenter.selectBaiduMap();
                 break;
             case R.id.dialog_map_gaode:
-                presenter.openGaodeMap();
+                presenter.selectGaodeMap();
                 break;
         }
     }

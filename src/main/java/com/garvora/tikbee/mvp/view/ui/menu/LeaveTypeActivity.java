@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c2.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.garvora.tikbee.R;
@@ -31,7 +31,7 @@ import com.garvora.tikbee.mvp.presenter.menu.LeavePresenter;
 import com.garvora.tikbee.utils.AppUtils;
 import com.garvora.tikbee.utils.StatusBarUtil;
 
-import e2.g_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -104,9 +104,9 @@ public class LeaveTypeActivity extends BaseMvpActivity<LeaveView, LeavePresenter
             }
         });
         // The callback registered here reloads the whole list through the presenter.
-        mRefreshLayout.j(new g_2() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void k(@NonNull f_2 refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 presenter.loadLeaveTypes();
             }
         });
@@ -116,7 +116,7 @@ public class LeaveTypeActivity extends BaseMvpActivity<LeaveView, LeavePresenter
     public void releaseFreshLayout() {
         // The list and the hint are exclusive: with zero adapter items the hint shows and the list
         // is gone.
-        mRefreshLayout.T();
+        mRefreshLayout.finishRefresh();
         mRecyclerView.setVisibility(adapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);
         hintView.setVisibility(adapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
 

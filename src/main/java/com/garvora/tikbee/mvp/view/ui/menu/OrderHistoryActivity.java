@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c2.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -31,9 +31,9 @@ import com.garvora.tikbee.mvp.base.BaseMvpActivity;
 import com.garvora.tikbee.mvp.presenter.menu.OrderHistoryPresenter;
 import com.garvora.tikbee.utils.AppUtils;
 
-import e2.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import g0.b_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -127,16 +127,16 @@ public class OrderHistoryActivity extends BaseMvpActivity<OrderHistoryView, Orde
         // Both the label and calendar start at the current time, so the first TODAY query uses the
         // launch instant.
         timeTv.setText(AppUtils.formatTime(Calendar.getInstance().getTimeInMillis(),timeFormat));
-        activityHistoryRefreshLayout.D();
+        activityHistoryRefreshLayout.autoRefresh();
     }
 
     private void initRefreshLayout() {
         adapter = new OrderHistoryAdapter(null, this);
         activityHistoryRecyclerView.setLayoutManager(new WrapContentLinearLayoutManager(this));
         activityHistoryRecyclerView.setAdapter(adapter);
-        activityHistoryRefreshLayout.k0(new h_2() {
+        activityHistoryRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void p(@NonNull f_2 refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 releaseFreshLayout(false);
                 // History pages are queried from the start of the selected month
                 if (type == StyleType.HISTORY) {
@@ -153,7 +153,7 @@ public class OrderHistoryActivity extends BaseMvpActivity<OrderHistoryView, Orde
             }
 
             @Override
-            public void k(@NonNull f_2 refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 releaseFreshLayout(false);
                 // The same month-start reset as above; keep the two callbacks in step.
                 if (type == StyleType.HISTORY) {
@@ -217,28 +217,28 @@ public class OrderHistoryActivity extends BaseMvpActivity<OrderHistoryView, Orde
         calendar = Calendar.getInstance();
         if (timePicker == null) {
              // Year and month picker covering the last two months up to now
-             timePicker = new b_2(getcontext(), (date, v) -> onTimeSelected(date, v))
-                            .J(new boolean[]{true, true, false, false, false, false})
-                            .j(getString(R.string.cancel))
-                            .A(getString(R.string.confirm))
-                            .k(21)
-                            .H(16)
-                            .I("")
-                            .v(true)
-                            .e(false)
-                            .G(0xff121213)
-                            .z(Color.parseColor("#FFA800"))
-                            .i(Color.parseColor("#121213"))
-                            .F(Color.parseColor("#ffffff"))
-                            .h(Color.parseColor("#ffffff"))
-                            .l(calendar)
-                            .x(startDate, endDate)
-                            .r("", "", "", "", "", "")
-                            .d(true)
-                            .f(false)
-                            .b();
+             timePicker = new TimePickerBuilder(getcontext(), (date, v) -> onTimeSelected(date, v))
+                            .setType(new boolean[]{true, true, false, false, false, false})
+                            .setCancelText(getString(R.string.cancel))
+                            .setSubmitText(getString(R.string.confirm))
+                            .setContentTextSize(21)
+                            .setTitleSize(16)
+                            .setTitleText("")
+                            .setOutSideCancelable(true)
+                            .isCyclic(false)
+                            .setTitleColor(0xff121213)
+                            .setSubmitColor(Color.parseColor("#FFA800"))
+                            .setCancelColor(Color.parseColor("#121213"))
+                            .setTitleBgColor(Color.parseColor("#ffffff"))
+                            .setBgColor(Color.parseColor("#ffffff"))
+                            .setDate(calendar)
+                            .setRangDate(startDate, endDate)
+                            .setLabel("", "", "", "", "", "")
+                            .isCenterLabel(true)
+                            .isDialog(false)
+                            .build();
         }
-        timePicker.x();
+        timePicker.show();
     }
 
     private void onTimeSelected(Date date, View view) {
@@ -267,11 +267,11 @@ public class OrderHistoryActivity extends BaseMvpActivity<OrderHistoryView, Orde
         // The two calls inside run only when state is true. The same state is then passed to both
         // calls below.
         if (state) {
-            activityHistoryRefreshLayout.g();
-            activityHistoryRefreshLayout.T();
+            activityHistoryRefreshLayout.finishLoadMore();
+            activityHistoryRefreshLayout.finishRefresh();
         }
-        activityHistoryRefreshLayout.x0(state);
-        activityHistoryRefreshLayout.H(state);
+        activityHistoryRefreshLayout.setEnableLoadMore(state);
+        activityHistoryRefreshLayout.setEnableRefresh(state);
     }
 
     @Override

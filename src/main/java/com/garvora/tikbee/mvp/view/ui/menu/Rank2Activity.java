@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c2.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -39,7 +39,7 @@ import com.garvora.tikbee.utils.AppUtils;
 import com.garvora.tikbee.utils.ImageLoader;
 import com.garvora.tikbee.utils.StatusBarUtil;
 
-import e2.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,17 +130,17 @@ public class Rank2Activity extends BaseMvpFragmentActivity<RankingView, RankingP
         presenter.loadRankConfig();
         presenter.loadRankLabels();
 
-        SmartFreshLayout.H(false);
-        SmartFreshLayout.k0(new h_2() {
+        SmartFreshLayout.setEnableRefresh(false);
+        SmartFreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void p(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Here false means append the next page and true means replace the list, matching
                 // setData.
                 presenter.loadRankData(dateValue, isFarValue, shiftValue, sortValue, false);
             }
 
             @Override
-            public void k(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 presenter.loadRankData(dateValue, isFarValue, shiftValue, sortValue, true);
             }
         });
@@ -275,7 +275,7 @@ public class Rank2Activity extends BaseMvpFragmentActivity<RankingView, RankingP
         // Binding has to come after setContentView and before init, which uses the bound views.
         ButterKnife.bind(this);
         init();
-        appBarLayout.a(this::updateTitleAlpha);
+        appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) this::updateTitleAlpha);
 
         // popupAdapter exists only after init has run.
         popupAdapter.setOnItemSelectedListener(this::onFilterItemSelected);
@@ -342,8 +342,8 @@ public class Rank2Activity extends BaseMvpFragmentActivity<RankingView, RankingP
 
     @Override
     public void refreshLayout() {
-        SmartFreshLayout.T();
-        SmartFreshLayout.g();
+        SmartFreshLayout.finishRefresh();
+        SmartFreshLayout.finishLoadMore();
         // The empty hint follows what the adapter holds after each load.
         hintView.setVisibility(rankAdapter.getData().isEmpty() ? View.VISIBLE : View.GONE);
     }

@@ -102,7 +102,7 @@ public class RankActivity extends BaseMvpFragmentActivity<RankingView, RankingPr
         tab.setupWithViewPager(viewpager);
 
         presenter.loadRankConfig();
-        presenter.loadRankList();
+        presenter.loadRankList(1);
     }
 
     private void loadBanner(String url) {

@@ -167,7 +167,7 @@ public class RespOrderActivity extends BaseMvpFragmentActivity<StickCheckView, M
                             }
 
                             @Override
-                            public void onSuccess(File file) {
+                            public void onSuccess(int index, File file) {
                                 LogUtils.log("filePath", file.getAbsolutePath());
                                 // The compressed output is uploaded, not the watermarked copy
                                 // itself. The dialog is passed so the presenter can update it.
@@ -175,7 +175,7 @@ public class RespOrderActivity extends BaseMvpFragmentActivity<StickCheckView, M
                             }
 
                             @Override
-                            public void onError(Throwable throwable) {
+                            public void onError(int index, Throwable throwable) {
                                 uploadDialog.setLoading(false);
                                 ToastUtils.showToast(getcontext(), throwable.toString());
                                 LogUtils.log("filePath", throwable.toString());
@@ -260,22 +260,22 @@ public class RespOrderActivity extends BaseMvpFragmentActivity<StickCheckView, M
 
     UploadRespDialog.OnRespConfirmListener uploadListener = new UploadRespDialog.OnRespConfirmListener() {
         @Override
-        public void onChoosePicture(CheckPhotoBean checkPhotoBean) {
+        public void onAddClicked(CheckPhotoBean checkPhotoBean) {
             choicePics();
         }
 
         @Override
-        public void onPhotoPreview(CheckPhotoBean checkPhotoBean) {
+        public void onImageClicked(CheckPhotoBean checkPhotoBean) {
 
         }
 
         @Override
-        public void onPhotoRemoved(CheckPhotoBean checkPhotoBean) {
+        public void onPhotoDeleted(CheckPhotoBean checkPhotoBean) {
 
         }
 
         @Override
-        public void onPhotoSelected(CheckPhotoBean checkPhotoBean, int i) {
+        public void onItemSelected(CheckPhotoBean checkPhotoBean, int i) {
 
         }
 
@@ -309,7 +309,7 @@ public class RespOrderActivity extends BaseMvpFragmentActivity<StickCheckView, M
 
     @Override
     public void releaseFreshLayout() {
-        smartRefreshLayout.T();
+        smartRefreshLayout.finishRefresh();
         // The empty-state hint is visible only when the adapter has no rows.
         hintView.setVisibility(adapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
     }

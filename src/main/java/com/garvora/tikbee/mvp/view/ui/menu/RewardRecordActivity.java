@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.view.c_2;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
@@ -29,7 +29,7 @@ import com.garvora.tikbee.mvp.base.BaseMvpActivity;
 import com.garvora.tikbee.mvp.presenter.menu.RewardPresenter;
 import com.garvora.tikbee.utils.AppUtils;
 
-import g0.b_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -68,7 +68,7 @@ public class RewardRecordActivity extends BaseMvpActivity<RewardView, RewardPres
      * Year-month pattern for the label. The literal characters inside it appear as written.
      */
     String dateFormat = "yyyy年MM月";
-    c_2 timePicker;
+    TimePickerView timePicker;
 
     Calendar startDate;
     Calendar endDate;
@@ -142,29 +142,29 @@ public class RewardRecordActivity extends BaseMvpActivity<RewardView, RewardPres
         // The picker is built only once. Later calls reuse it with the calendars captured at the
         // first build.
         if (timePicker == null) {
-            timePicker = new b_2(getcontext(),
+            timePicker = new TimePickerBuilder(getcontext(),
                     (date, v) -> onTimeSelected(date, v))
-                    .J(new boolean[]{true, true, false, false, false, false})// 只显示年月
-                    .j(getString(R.string.cancel))
-                    .A(getString(R.string.confirm))
-                    .k(21)
-                    .H(16)
-                    .I("")
-                    .v(true)
-                    .e(false)
-                    .G(-15592941)
-                    .z(Color.parseColor("#FFA800"))
-                    .i(Color.parseColor("#121213"))
-                    .F(Color.parseColor("#ffffff"))
-                    .h(Color.parseColor("#ffffff"))
-                    .l(selectedDate)
-                    .x(endDate, startDate)
-                    .r("", "", "", "", "", "")
-                    .d(true)
-                    .f(false)
-                    .b();
+                    .setType(new boolean[]{true, true, false, false, false, false})// 只显示年月
+                    .setCancelText(getString(R.string.cancel))
+                    .setSubmitText(getString(R.string.confirm))
+                    .setContentTextSize(21)
+                    .setTitleSize(16)
+                    .setTitleText("")
+                    .setOutSideCancelable(true)
+                    .isCyclic(false)
+                    .setTitleColor(-15592941)
+                    .setSubmitColor(Color.parseColor("#FFA800"))
+                    .setCancelColor(Color.parseColor("#121213"))
+                    .setTitleBgColor(Color.parseColor("#ffffff"))
+                    .setBgColor(Color.parseColor("#ffffff"))
+                    .setDate(selectedDate)
+                    .setRangDate(endDate, startDate)
+                    .setLabel("", "", "", "", "", "")
+                    .isCenterLabel(true)
+                    .isDialog(false)
+                    .build();
         }
-        timePicker.x();
+        timePicker.show();
     }
 
 
@@ -192,7 +192,7 @@ public class RewardRecordActivity extends BaseMvpActivity<RewardView, RewardPres
         initView();
         // The label shows the current month before the first load starts.
         timeTv.setText(AppUtils.formatYearMonth(Calendar.getInstance().getTimeInMillis(), dateFormat));
-        activityHistoryRefreshLayout.D();
+        activityHistoryRefreshLayout.autoRefresh();
     }
 
     @OnClick({R.id.activity_order_history_back, R.id.activity_order_history_time_layout, R.id.activity_order_history_other_title})
@@ -214,11 +214,11 @@ public class RewardRecordActivity extends BaseMvpActivity<RewardView, RewardPres
     public void releaseFreshLayout(boolean isRefresh) {
         // The two extra calls run only when isRefresh is true.
         if (isRefresh) {
-            activityHistoryRefreshLayout.g();
-            activityHistoryRefreshLayout.T();
+            activityHistoryRefreshLayout.finishLoadMore();
+            activityHistoryRefreshLayout.finishRefresh();
         }
-        activityHistoryRefreshLayout.x0(isRefresh);
-        activityHistoryRefreshLayout.H(isRefresh);
+        activityHistoryRefreshLayout.setEnableLoadMore(isRefresh);
+        activityHistoryRefreshLayout.setEnableRefresh(isRefresh);
     }
 
     @Override

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.garvora.tikbee.R;
@@ -31,7 +31,7 @@ import com.garvora.tikbee.utils.AppUtils;
 import com.garvora.tikbee.utils.StatusBarUtil;
 import com.garvora.tikbee.utils.DateUtil;
 
-import refreshlistener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -76,7 +76,7 @@ public class ScheduleActivity extends BaseMvpFragmentActivity<ScheduleView, Sche
         mRecyclerView.addItemDecoration(new ItemSpacingDecoration(ScheduleActivity.this));
         mRecyclerView.setAdapter(adapter);
 
-        mRefreshLayout.j(new OnRefreshListener() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // dateRange is read when the pull happens, not when the listener is built, so this
@@ -188,10 +188,10 @@ public class ScheduleActivity extends BaseMvpFragmentActivity<ScheduleView, Sche
 
         // These two extra calls happen only on success. The hint below is updated either way.
         if (isSuccess) {
-            mRefreshLayout.g();
-            mRefreshLayout.T();
+            mRefreshLayout.finishLoadMore();
+            mRefreshLayout.finishRefresh();
         }
-        mRefreshLayout.H(isSuccess);
+        mRefreshLayout.setEnableRefresh(isSuccess);
         // The hint is visible exactly when the adapter holds no rows.
         hintView.setVisibility(adapter.getData().size() > 0 ? View.GONE : View.VISIBLE);
     }

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -36,7 +36,7 @@ import com.garvora.tikbee.utils.AppUtils;
 import com.garvora.tikbee.utils.StatusBarUtil;
 import com.garvora.tikbee.utils.DateUtil;
 
-import refreshlistener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -77,7 +77,7 @@ public class ScheduleLeaveActivity extends BaseMvpActivity<LeaveView, LeavePrese
         mRecyclerView.addItemDecoration(new UniformSpacingDecoration(ScheduleLeaveActivity.this));
         mRecyclerView.setAdapter(adapter);
 
-        mRefreshLayout.j(new OnRefreshListener() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Reloads whichever week dateRange holds at the moment of the pull.
@@ -281,7 +281,7 @@ public class ScheduleLeaveActivity extends BaseMvpActivity<LeaveView, LeavePrese
     public void releaseFreshLayout() {
         // The list and the hint are always in opposite states: the list shows only when the
         // adapter has rows.
-        mRefreshLayout.T();
+        mRefreshLayout.finishRefresh();
         mRecyclerView.setVisibility(adapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);
         hintView.setVisibility(adapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
     }

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c2.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -30,7 +30,7 @@ import com.garvora.tikbee.bean.ScheduleBaseBean;
 import com.garvora.tikbee.bean.ScheduleParams;
 import com.garvora.tikbee.bean.ScheduleSetBean;
 import com.garvora.tikbee.bean.TimeDuration;
-import com.garvora.tikbee.bean.TimeListBean;
+import com.garvora.tikbee.bean.ScheduleBean.DateListBean.TimeListBean;
 import com.garvora.tikbee.custom.views.HintView;
 import com.garvora.tikbee.dialog.ConfirmDialog;
 import com.garvora.tikbee.dialog.ScheduleTimeDialog;
@@ -40,7 +40,7 @@ import com.garvora.tikbee.utils.AppUtils;
 import com.garvora.tikbee.utils.DateUtil;
 import com.garvora.tikbee.utils.StatusBarUtil;
 
-import e2.g_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -191,7 +191,7 @@ public class ScheduleSetActivity extends BaseMvpFragmentActivity<ScheduleView, S
                         editTv.setText(getString(R.string.keep));
                         // Called with false on entering edit mode; setDateConfig calls it with
                         // true after the next load.
-                        mRefreshLayout.H(false);
+                        mRefreshLayout.setEnableRefresh(false);
                     }
                     break;
             }
@@ -324,9 +324,9 @@ public class ScheduleSetActivity extends BaseMvpFragmentActivity<ScheduleView, S
         mRecyclerView.setAdapter(adapter);
 
 
-        mRefreshLayout.j(new g_2() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void k(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A pull reloads the week currently shown, not the current calendar week.
                 releaseFreshLayout(false);
                 presenter.loadDateConfig(dateRange[0], dateRange[1]);
@@ -360,9 +360,9 @@ public class ScheduleSetActivity extends BaseMvpFragmentActivity<ScheduleView, S
     @Override
     public void releaseFreshLayout(boolean b) {
         if (b)
-            mRefreshLayout.T();
+            mRefreshLayout.finishRefresh();
 
-        mRefreshLayout.H(b);
+        mRefreshLayout.setEnableRefresh(b);
         // The hint view is shown only while the adapter holds no rows.
         hintView.setVisibility(adapter.getData().size() > 0 ? View.GONE : View.VISIBLE);
     }
@@ -377,7 +377,7 @@ public class ScheduleSetActivity extends BaseMvpFragmentActivity<ScheduleView, S
             editing = false;
             editTv.setText(getString(R.string.time_schedule_edit));
             editTv.setEnabled(!base.getBtnDisable());
-            mRefreshLayout.H(true);
+            mRefreshLayout.setEnableRefresh(true);
             // When the server disables editing, the button is disabled and gets the paler
             // background.
             editTv.setBackgroundResource(!base.getBtnDisable() ? R.drawable.bg_100_fde109 : R.drawable.bg_100_87fde109);

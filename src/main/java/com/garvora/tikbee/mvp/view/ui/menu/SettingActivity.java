@@ -107,7 +107,7 @@ public class SettingActivity extends BaseMvpFragmentActivity<SettingsView, Setti
         ButterKnife.bind(this);
 
         refreshSettings();
-        presenter.loadSettings();
+        presenter.release();
     }
 
     @Override
@@ -182,14 +182,14 @@ public class SettingActivity extends BaseMvpFragmentActivity<SettingsView, Setti
         }
         switch (view.getId()) {
             case R.id.activity_setting_change_psw:
-                presenter.openPage(ChangePasswordActivity.class);
+                presenter.initModel(ChangePasswordActivity.class);
                 break;
             case R.id.activity_setting_clear_cache:
                 CacheUtils.getInstance().clear(this);
                 refreshSettings();
                 break;
             case R.id.activity_setting_advice:// 意见反馈
-                presenter.openPage(FeedbackActivity.class);
+                presenter.initModel(FeedbackActivity.class);
                 break;
             case R.id.activity_setting_update:
                 presenter.checkVersion();

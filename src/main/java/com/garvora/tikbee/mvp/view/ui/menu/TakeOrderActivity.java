@@ -54,7 +54,7 @@ public class TakeOrderActivity extends BaseMvpActivity<GrabView, WalletPresenter
         activityTakeRv.setLayoutManager(layoutManager);
         activityTakeRv.setAdapter(adapter);
 
-        presenter.loadData();
+        presenter.loadGrabDetail();
 
     }
 

@@ -164,7 +164,7 @@ public class WalletActivity extends BaseMvpActivity<PointsView, WalletPresenter2
                 // The dialog needs the stored wallet, so a click before any wallet has arrived is
                 // ignored.
                 if (walletBean != null) {
-                    new Confirm2Dialog(this,walletBean.getLastRevenue(),"","").showDialog();
+                    new Confirm2Dialog(this,walletBean.getLastRevenue(),"","").show();
                 }
                 break;
 

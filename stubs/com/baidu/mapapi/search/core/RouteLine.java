@@ -1,0 +1,36 @@
+// Stand-in for com.baidu.mapapi.search.core.RouteLine (Baidu Map search SDK): a planned route, its
+// start, end and legs.
+package com.baidu.mapapi.search.core;
+
+import java.util.List;
+
+public class RouteLine<T extends RouteStep> {
+
+    private RouteNode starting;
+    private RouteNode terminal;
+    private List<T> steps;
+
+    public RouteNode getStarting() {
+        return starting;
+    }
+
+    public void setStarting(RouteNode starting) {
+        this.starting = starting;
+    }
+
+    public RouteNode getTerminal() {
+        return terminal;
+    }
+
+    public void setTerminal(RouteNode terminal) {
+        this.terminal = terminal;
+    }
+
+    public List<T> getAllStep() {
+        return steps;
+    }
+
+    public void setSteps(List<T> steps) {
+        this.steps = steps;
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for com.baidu.mapapi.search.core.RouteNode (Baidu Map search SDK): the start or end of a
+// route line.
+package com.baidu.mapapi.search.core;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class RouteNode {
+
+    private final LatLng location;
+
+    public RouteNode(LatLng location) {
+        this.location = location;
+    }
+
+    public LatLng getLocation() {
+        return location;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for com.baidu.mapapi.search.route.BikingRouteLine (Baidu Map search SDK).
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.search.core.RouteLine;
+import com.baidu.mapapi.search.core.RouteStep;
+
+public class BikingRouteLine extends RouteLine<BikingRouteLine.BikingStep> {
+
+    public static class BikingStep extends RouteStep {
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for com.baidu.mapapi.search.route.PlanNode (Baidu Map search SDK): a point a route
+// search starts at, passes or ends at.
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class PlanNode {
+
+    private final LatLng location;
+
+    private PlanNode(LatLng location) {
+        this.location = location;
+    }
+
+    public static PlanNode withLocation(LatLng location) {
+        return new PlanNode(location);
+    }
+
+    public LatLng getLocation() {
+        return location;
+    }
+}

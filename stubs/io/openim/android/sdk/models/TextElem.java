@@ -1,0 +1,15 @@
+// Stand-in for the OpenIM SDK (io.openim.android.sdk), which cannot be had here: a small in-memory
+// replacement of the calls that the app makes, written from those calls.
+package io.openim.android.sdk.models;
+
+public class TextElem {
+    private String content;
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+}
