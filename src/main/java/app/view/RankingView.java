@@ -31,7 +31,7 @@ public interface RankingView extends MvpView {
 
     ;
 
-    default void showLoading() {
+    default void refreshAdapter() {
     }
 
     default void hideLoading() {
@@ -52,6 +52,6 @@ public interface RankingView extends MvpView {
     default void refreshLayout() {
     }
 
-    default void onStart() {
+    default void stopRefresh() {
     }
 }

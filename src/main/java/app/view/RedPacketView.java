@@ -8,7 +8,7 @@ import java.util.List;
 public interface RedPacketView extends MvpView {
     void setData(List<RedBean> rankBeans);
 
-    default void showLoading() {
+    default void refreshAdapter() {
     }
 
     default void hideLoading() {
@@ -21,6 +21,6 @@ public interface RedPacketView extends MvpView {
         return -1;
     }
 
-    default void onStart() {
+    default void stopRefresh() {
     }
 }

@@ -113,6 +113,15 @@ public class DialogUtil {
         showShopCallDialogWithListener(context, shopPhone, type, consumerName, mvpView, null);
     }
 
+    public static void showCallDialog(
+            final Activity activity,
+            final String phone,
+            String type,
+            String name,
+            final MvpView mvpView) {
+        showShopCallDialogWithName(activity, phone, type, name, mvpView);
+    }
+
     /**
      * type must not be null, because switching on a null String throws. An unknown type leaves the
      * layout's defaults. With a null listener, call tries to dial directly and cancel dismisses

@@ -73,10 +73,10 @@ public class OrderSoundPlayer {
                             pendingQueue.clear();
                         } else {
                             players[Integer.parseInt(pendingQueue.poll())].start();
+                            isPlaying = true;
                         }
 
                     }
-                    isPlaying = true;
 
                 }
             });

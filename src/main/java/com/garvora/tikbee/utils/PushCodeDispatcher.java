@@ -55,7 +55,7 @@ public class PushCodeDispatcher {
                     BusCallEntity<String> entity0001 = new BusCallEntity<>();
                     entity0001.setCallType(RequestType.JPUSH_HINT);
                     entity0001.setObject(code);
-                    EventBus.getDefault().q(entity0001);
+                    EventBus.getDefault().post(entity0001);
                     OrderSoundPlayer.play(OrderSoundPlayer.SoundType.STORE_ORDER);
                     // VibrationEffect needs API 26. Older devices get the sound and bus event but
                     // no vibration.
@@ -68,14 +68,14 @@ public class PushCodeDispatcher {
                     BusCallEntity<String> entity0002 = new BusCallEntity<>();
                     entity0002.setCallType(RequestType.JPUSH_HINT);
                     entity0002.setObject(code);
-                    EventBus.getDefault().q(entity0002);
+                    EventBus.getDefault().post(entity0002);
 
                     break;
                 case "0006":
                     BusCallEntity<String> entity0006 = new BusCallEntity<>();
                     entity0006.setCallType(RequestType.JPUSH_HINT);
                     entity0006.setObject(code);
-                    EventBus.getDefault().q(entity0006);
+                    EventBus.getDefault().post(entity0006);
                     break;
                 //订单取消推送
                 case "0007":
@@ -86,7 +86,7 @@ public class PushCodeDispatcher {
                     // posted.
                     String id = new JSONObject(json).optString("id");
                     entity7.setObject(id);//订单id
-                    EventBus.getDefault().q(entity7);
+                    EventBus.getDefault().post(entity7);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         mVibrator.vibrate(VibrationEffect.createWaveform(vibratePattern, amplitude, -1));
                     }
@@ -99,7 +99,7 @@ public class PushCodeDispatcher {
                     JSONObject jsonObject8 = new JSONObject(json);
                     OrderSoundPlayer.play(OrderSoundPlayer.SoundType.CHANGE_STATE);
                     entity8.setObject(jsonObject8.optString("id"));//订单id
-                    EventBus.getDefault().q(entity8);
+                    EventBus.getDefault().post(entity8);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         mVibrator.vibrate(VibrationEffect.createWaveform(vibratePattern, amplitude, -1));
                     }
@@ -112,7 +112,7 @@ public class PushCodeDispatcher {
                     OrderSoundPlayer.play(OrderSoundPlayer.SoundType.CHANGE_STATE);
                     String id10 = jsonObject10.optString("id");
                     entity10.setObject(id10);//订单id
-                    EventBus.getDefault().q(entity10);
+                    EventBus.getDefault().post(entity10);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         mVibrator.vibrate(VibrationEffect.createWaveform(vibratePattern, amplitude, -1));
                     }
@@ -126,7 +126,7 @@ public class PushCodeDispatcher {
                     entity11.setObject(code);
                     // This code sends the message text in data, while object keeps the code.
                     entity11.setData(jsonObject11.optString("msg"));
-                    EventBus.getDefault().q(entity11);
+                    EventBus.getDefault().post(entity11);
 
                     break;
                 //有新众包可抢了
@@ -145,7 +145,7 @@ public class PushCodeDispatcher {
                     // Carries only the call type; no object or data is set.
                     BusCallEntity<String> entity13 = new BusCallEntity<>();
                     entity13.setCallType(RequestType.SCHEDULE_NOTIFY);
-                    EventBus.getDefault().q(entity13);
+                    EventBus.getDefault().post(entity13);
                     break;
                 default:
                     break;

@@ -354,4 +354,19 @@ public class StatusBarUtil {
             }
         }
     }
+
+    /**
+     * For white pages: white bar with dark icons.
+     */
+    @RequiresApi(api = Build.VERSION_CODES.KITKAT)
+    public static void setStatusBar(Activity activity) {
+        setLightStatusBar(activity);
+    }
+
+    /**
+     * For pages whose own header colour runs under a transparent bar.
+     */
+    public static void applyStatusBar(Activity activity) {
+        setTranslucentStatusBar(activity);
+    }
 }

@@ -52,4 +52,12 @@ public class ToastUtils {
         cachedToast.show();
     }
 
+    public static void showMessage(Context context, String content) {
+        showToast(context, content);
+    }
+
+    public static void showMessageRes(Context context, int resId) {
+        showToastById(context, resId);
+    }
+
 }

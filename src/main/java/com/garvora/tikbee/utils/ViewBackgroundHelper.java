@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.android.material.shape.CornerFamily;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.shape.ShapeAppearanceModel;
 
@@ -23,21 +24,21 @@ public  class ViewBackgroundHelper {
         // 1. Create shape model
         ShapeAppearanceModel shapeModel = ShapeAppearanceModel
                 .builder()
-                .q(0, radius)
-                .p(ShapeAppearanceModel.m)
+                .setAllCorners(CornerFamily.ROUNDED, radius)
+                .setAllCornerSizes(ShapeAppearanceModel.PILL)
                 .build();
         // 2. Create shape drawable
         MaterialShapeDrawable shapeDrawable = new MaterialShapeDrawable(shapeModel);
         // 3. Set
         shapeDrawable.setTint(backgroundColor);
         shapeDrawable.setPaintStyle(Paint.Style.FILL);     // 背景填充
-        shapeDrawable.w0(2);
+        shapeDrawable.setShadowCompatibilityMode(MaterialShapeDrawable.SHADOW_COMPAT_MODE_ALWAYS);
         // Reads elevation overlay settings from the context's theme before the shadow is
         // configured.
         shapeDrawable.initializeElevationOverlay(context);
-        shapeDrawable.u0(shadowColor);
-        shapeDrawable.m0(16f);
-        shapeDrawable.K0(10f);
+        shapeDrawable.setShadowColor(shadowColor);
+        shapeDrawable.setElevation(16f);
+        shapeDrawable.setTranslationZ(10f);
         // The view must already be attached and its parent must be a ViewGroup; a null parent
         // fails at setClipChildren.
         ViewGroup parent = (ViewGroup) view.getParent();

@@ -80,10 +80,10 @@ public class MQTTService  extends Service {
             topic = mqttConfigBean.getTopic();
             clientId = mqttConfigBean.getGroupId() + "@@@" + AppUtils.getUserInfo(this).getId();
             if (clientInstance != null && clientInstance.isConnected()) {
-                if (clientId.equals(clientInstance.s())) {
+                if (clientId.equals(clientInstance.getClientId())) {
                     return;
                 }
-                clientInstance.h();
+                clientInstance.disconnect();
                 clientInstance.setCallback(null);
                 clientInstance = null;
             }
@@ -91,11 +91,11 @@ public class MQTTService  extends Service {
             clientInstance.setCallback(mqttCallback);  //设置mqtt消息回调接口
             connectOptions = new MqttConnectOptions();
             boolean doConnect = true;
-            connectOptions.v(false);
-            connectOptions.w(30);
-            connectOptions.A(35);
-            connectOptions.u(true);
-            connectOptions.B(1000);
+            connectOptions.setCleanSession(false);
+            connectOptions.setConnectionTimeout(30);
+            connectOptions.setKeepAliveInterval(35);
+            connectOptions.setAutomaticReconnect(true);
+            connectOptions.setMaxInflight(1000);
             connectOptions.setUserName(authToken);
             connectOptions.setPassword(password.toCharArray());
             String message = "{\"terminal_uid\":\"" + clientId + "\"}";
@@ -117,7 +117,7 @@ public class MQTTService  extends Service {
             try {
                 if (clientInstance != null) {
                     if (clientInstance.isConnected()) {
-                        clientInstance.h();
+                        clientInstance.disconnect();
                     }
                     clientInstance.setCallback(null);
                     clientInstance = null;
@@ -293,7 +293,7 @@ public class MQTTService  extends Service {
             try {
                 if (clientInstance != null) {
                     if (clientInstance.isConnected()) {
-                        clientInstance.h();
+                        clientInstance.disconnect();
                     }
                     clientInstance = null;
                 }
@@ -314,11 +314,11 @@ public class MQTTService  extends Service {
     public void disconnect() {
         try {
             if (clientInstance != null) {
-                clientInstance.x(topic);
-                clientInstance.C0();
+                clientInstance.unsubscribe(topic);
+                clientInstance.unregisterResources();
                 clientInstance.close();
                 if (clientInstance.isConnected()) {
-                    clientInstance.h();
+                    clientInstance.disconnect();
                 }
                 clientInstance.setCallback(null);
                 clientInstance = null;
@@ -329,7 +329,7 @@ public class MQTTService  extends Service {
             try {
                 if (clientInstance != null) {
                     if (clientInstance.isConnected()) {
-                        clientInstance.h();
+                        clientInstance.disconnect();
                     }
                     clientInstance = null;
                 }

@@ -81,7 +81,8 @@ class AsyncActionToken implements IMqttToken{
 
     @Override
     public boolean getSessionPresent() {
-        // getSessionPresent, getGrantedQos and getResponse forward to the delegate, so setDelegate must be called before any of them.
+        // getSessionPresent, getGrantedQos and getResponse forward to the delegate, so setDelegate
+        // must be called before any of them.
         return this.delegate.getSessionPresent();
     }
 
@@ -159,8 +160,8 @@ class AsyncActionToken implements IMqttToken{
         {
             complete = true;
             // pendingException is always set, wrapping a throwable that is not a MqttException;
-            // responseException is set only for a MqttException, so getException() can stay null after a wrapped
-            // failure.
+            // responseException is set only for a MqttException, so getException() can stay null
+            // after a wrapped failure.
             if (t instanceof MqttException) {
                 pendingException = ((MqttException) t);
             } else {

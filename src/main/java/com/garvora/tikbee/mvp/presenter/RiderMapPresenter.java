@@ -49,7 +49,7 @@ import java.util.Queue;
 public class RiderMapPresenter extends BasePresenter<k2.MapPageView> {
     location.LocationClient3 locationClient;
     RoutePlanSearch routeSearch;
-    model.OrderMapModel riderModel;
+    models.OrderMapModel riderModel;
     private Queue<WrapEntity> pendingRequests;
     final int DRIVING_MODE = 0;
     final int WALKING_MODE = 1;
@@ -221,11 +221,11 @@ public class RiderMapPresenter extends BasePresenter<k2.MapPageView> {
     }
 
     void fetchRiderPositions() {
-        Map<String, String> data = new HashMap<>(2);
+        Map<String, Object> data = new HashMap<>(2);
         Map<String, String> result = AppUtils.bd09ToWgs84(latitude, longitude);
         data.put("lng", result.get("wgs84lng"));
         data.put("lat", result.get("wgs84lat"));
-        riderModel.requestPositions(view.getcontext(), data, new HttpCallback<CodeBean<List<PositionInfoBean>>>() {
+        riderModel.fetchPositionHistory(view.getcontext(), data, new HttpCallback<CodeBean<List<PositionInfoBean>>>() {
             @Override
             public void onSuccess(CodeBean<List<PositionInfoBean>> data) {
                 if ("0000".equals(data.getCode())) {

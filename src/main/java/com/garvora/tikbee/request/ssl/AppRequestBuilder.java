@@ -38,8 +38,8 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
         Cloneable {
     /**
      * Copies the state of other while switching the result type to transcodeClass. It is
-     * package-private, so builders of this type are made only inside this package, as getDownloadOnlyRequest() does
-     * below.
+     * package-private, so builders of this type are made only inside this package, as
+     * getDownloadOnlyRequest() does below.
      */
     AppRequestBuilder(@NonNull Class<TranscodeType> transcodeClass, @NonNull RequestBuilder<?> other) {
         super(transcodeClass, other);
@@ -329,8 +329,8 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
 
     /**
      * Builds the File-typed builder from a copy of this builder's state, then applies
-     * RequestBuilder.DOWNLOAD_ONLY_OPTIONS to it. Overriding this keeps that builder an AppRequestBuilder, so its
-     * chained calls stay on this type.
+     * RequestBuilder.DOWNLOAD_ONLY_OPTIONS to it. Overriding this keeps that builder an
+     * AppRequestBuilder, so its chained calls stay on this type.
      */
     @CheckResult
     @NonNull

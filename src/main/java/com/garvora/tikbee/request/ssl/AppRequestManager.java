@@ -76,8 +76,8 @@ public class AppRequestManager extends RequestManager {
     @Override
     @CheckResult
     public <ResourceType> AppRequestBuilder<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
-        // Builders for each resource class are created here with the fields glide and context, so every builder
-        // typed by this class is an AppRequestBuilder. The casts in the methods below hold only
+        // Builders for each resource class are created here with the fields glide and context, so
+        // every builder typed by this class is an AppRequestBuilder. The casts in the methods below hold only
         // while the superclass builds its requests through as().
         return new AppRequestBuilder<>(glide, this, resourceClass, context);
     }
@@ -205,8 +205,8 @@ public class AppRequestManager extends RequestManager {
     }
 
     /**
-     * Being synchronized, this serializes with applyDefaultRequestOptions() and any other synchronized method on this
-     * manager.
+     * Being synchronized, this serializes with applyDefaultRequestOptions() and any other
+     * synchronized method on this manager.
      */
     @SuppressWarnings("unchecked")
     @Override

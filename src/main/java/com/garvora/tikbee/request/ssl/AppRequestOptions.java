@@ -7,7 +7,8 @@ import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
- * Request options that {@link AppRequestManager} stores; apply keeps the result an AppRequestOptions.
+ * Request options that {@link AppRequestManager} stores; apply keeps the result an
+ * AppRequestOptions.
  */
 public final class AppRequestOptions extends RequestOptions implements Cloneable {
 

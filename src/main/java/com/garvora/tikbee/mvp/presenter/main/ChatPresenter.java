@@ -82,7 +82,7 @@ public class ChatPresenter extends BasePresenter<ChatView> implements OnAdvanceM
         // Assigned before the listeners are registered, so their callbacks edit the list the
         // adapter renders. loadConversation is asynchronous, and its results also land in this
         // shared list.
-        messageList = view.getAdapter().getMessageList();
+        messageList = view.getAdapter().getMessages();
 
         com.garvora.tikbee.custom.im.IMManager.getInstance().addAdvanceMsgListener(this);
 

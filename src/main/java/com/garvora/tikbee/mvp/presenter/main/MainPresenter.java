@@ -35,7 +35,7 @@ import com.garvora.tikbee.custom.im.IMManager2;
 import com.garvora.tikbee.custom.im.MessageUtil;
 import com.garvora.tikbee.mvp.base.BasePresenter;
 import com.garvora.tikbee.mvp.base.MvpView;
-import com.garvora.tikbee.mvp.model.model.main.MainModelImpl;
+import com.garvora.tikbee.mvp.model.model.main.MainModelImpl2;
 import com.garvora.tikbee.request.ApiClient;
 import com.garvora.tikbee.request.ApiService;
 import com.garvora.tikbee.request.BaseObserver;
@@ -95,7 +95,7 @@ public class MainPresenter extends BasePresenter<MainPagerView> implements OnCon
         }
     }
 
-    MainModel model = new MainModelImpl();
+    MainModel model = new MainModelImpl2();
     /**
      * Caps IM token refreshes triggered by expiry. Five expiries in a row each refresh; the sixth
      * refreshes nothing and only resets the count to 5, so the seventh refreshes again.
@@ -222,7 +222,7 @@ public class MainPresenter extends BasePresenter<MainPagerView> implements OnCon
         if (view == null) {
             return;
         }
-        model.logoutOpenIM(view.getcontext(), null, new HttpCallback<CodeBean>() {
+        model.getServerStatus(view.getcontext(), null, new HttpCallback<CodeBean>() {
             @Override
             public void onError(String msg) {
                 if (view == null) return;

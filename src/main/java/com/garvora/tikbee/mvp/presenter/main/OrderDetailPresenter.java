@@ -703,7 +703,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> impleme
                     view.cancelTime();
                     refreshOrderDetail("0", false);
                 } else if ("1056".equals(bean.getCode())) {
-                    ToastUtils.showNotice(view.getcontext(), bean.getmsg());
+                    ToastUtils.showCustomToast(view.getcontext(), bean.getmsg());
                 } else {
                     view.showDialogInformation(bean.getmsg(), false);
                 }

@@ -49,7 +49,7 @@ public class OrderListPresenter extends BasePresenter<OrderListView> {
                 }
                 view.showHintView();
                 view.releaseFreshLayout(true);
-                ToastUtils.show(view.getcontext(), msg);
+                ToastUtils.showToast(view.getcontext(), msg);
             }
 
             @Override

@@ -172,7 +172,7 @@ public class RankingPresenter extends BasePresenter<RankingView> {
      * Sends no paging fields and always replaces the list. A view type of -1 sends no request.
      */
     public void loadRankList(int isFar) {
-        view.showLoading();
+        view.refreshAdapter();
         Map<String, Object> params = new HashMap<>(1);
 
         if (view == null || view.getType() == -1) return;
@@ -183,8 +183,8 @@ public class RankingPresenter extends BasePresenter<RankingView> {
             @Override
             public void onSuccess(CodeBean<List<RankBean>> codeBean) {
                 if (view == null) return;
-                // onStart runs on both outcomes.
-                view.onStart();
+                // stopRefresh runs on both outcomes.
+                view.stopRefresh();
                 if ("0000".equals(codeBean.getCode())) {
                     view.setData(codeBean.getData(), true);
                 } else {
@@ -196,7 +196,7 @@ public class RankingPresenter extends BasePresenter<RankingView> {
             @Override
             public void onError(String error) {
                 if (view == null) return;
-                view.onStart();
+                view.stopRefresh();
                 ToastUtils.showToast(view.getcontext(), error);
                 view.refreshLayout();
             }

@@ -33,11 +33,11 @@ public class RedPacketPresenter extends BasePresenter<RedPacketView> {
     }
 
     /**
-     * A view type of -1 sends no request. onStart runs on both outcomes. Codes other than "0000"
+     * A view type of -1 sends no request. stopRefresh runs on both outcomes. Codes other than "0000"
      * are shown in a dialog, and errors appear as a toast.
      */
     public void loadRedList(int region) {
-        view.showLoading();
+        view.refreshAdapter();
         Map<String, Object> params = new HashMap<>(1);
 
         if (view == null || view.getType() == -1) return;
@@ -47,7 +47,7 @@ public class RedPacketPresenter extends BasePresenter<RedPacketView> {
             @Override
             public void onSuccess(CodeBean<List<RedBean>> codeBean) {
                 if (view == null) return;
-                view.onStart();
+                view.stopRefresh();
                 if ("0000".equals(codeBean.getCode())) {
                     view.setData(codeBean.getData());
                 } else {
@@ -58,7 +58,7 @@ public class RedPacketPresenter extends BasePresenter<RedPacketView> {
             @Override
             public void onError(String error) {
                 if (view == null) return;
-                view.onStart();
+                view.stopRefresh();
                 ToastUtils.showToast(view.getcontext(), error);
             }
         });

@@ -48,7 +48,7 @@ public class SchedulePresenter extends BasePresenter<ScheduleView> {
                 }
                 view.getLoadingDialog().dismiss();
                 view.releaseFreshLayout(true);
-                ToastUtils.show(view.getcontext(), msg);
+                ToastUtils.showToast(view.getcontext(), msg);
             }
 
             @Override
@@ -89,7 +89,7 @@ public class SchedulePresenter extends BasePresenter<ScheduleView> {
                 }
                 view.getLoadingDialog().dismiss();
                 view.releaseFreshLayout(true);
-                ToastUtils.show(view.getcontext(), msg);
+                ToastUtils.showToast(view.getcontext(), msg);
             }
 
             @Override
@@ -127,7 +127,7 @@ public class SchedulePresenter extends BasePresenter<ScheduleView> {
                 }
                 view.getLoadingDialog().dismiss();
                 view.releaseFreshLayout(true);
-                ToastUtils.show(view.getcontext(), msg);
+                ToastUtils.showToast(view.getcontext(), msg);
             }
 
             @Override

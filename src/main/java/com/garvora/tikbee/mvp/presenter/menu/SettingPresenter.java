@@ -20,7 +20,7 @@ import com.garvora.tikbee.utils.PrefsHelper;
 import com.garvora.tikbee.utils.ToastUtils;
 
 import callback.HttpCallback;
-import config.AppConfigHelper;
+import locale.AppConfigHelper;
 import model.SettingModel;
 import app.view.SettingsView;
 
@@ -88,7 +88,7 @@ public class SettingPresenter extends BasePresenter<SettingsView> {
                 if (view == null) {
                     return;
                 }
-                ToastUtils.show(view.getcontext(), msg);
+                ToastUtils.showToast(view.getcontext(), msg);
             }
 
             @Override

@@ -45,7 +45,7 @@ public class WalletPresenter2 extends BasePresenter<PointsView> {
                     return;
                 }
                 view.getLoadingDialog().dismiss();
-                ToastUtils.show(view.getcontext(), msg);
+                ToastUtils.showToast(view.getcontext(), msg);
             }
 
             @Override
@@ -61,7 +61,7 @@ public class WalletPresenter2 extends BasePresenter<PointsView> {
                         view.setWallent(data);
                     } else {
                         // Non-"0000" codes are shown as a toast here, not as a dialog.
-                        ToastUtils.show(view.getcontext(), bean.getmsg());
+                        ToastUtils.showToast(view.getcontext(), bean.getmsg());
 
                     }
                 }
@@ -78,7 +78,7 @@ public class WalletPresenter2 extends BasePresenter<PointsView> {
                 if (view == null) {
                     return;
                 }
-                ToastUtils.show(view.getcontext(), msg);
+                ToastUtils.showToast(view.getcontext(), msg);
             }
 
             @Override
@@ -91,7 +91,7 @@ public class WalletPresenter2 extends BasePresenter<PointsView> {
                 if ("0000".equals(bean.getCode())) {
                     view.setLevelData(bean.getData());
                 } else {
-                    ToastUtils.show(view.getcontext(), bean.getmsg());
+                    ToastUtils.showToast(view.getcontext(), bean.getmsg());
                 }
             }
         });
@@ -104,7 +104,7 @@ public class WalletPresenter2 extends BasePresenter<PointsView> {
                 if (view == null) {
                     return;
                 }
-                ToastUtils.show(view.getcontext(), msg);
+                ToastUtils.showToast(view.getcontext(), msg);
             }
 
             @Override
@@ -116,7 +116,7 @@ public class WalletPresenter2 extends BasePresenter<PointsView> {
                     if ("0000".equals(bean.getCode())) {
                         view.setScore(bean.getData());
                     } else {
-                        ToastUtils.show(view.getcontext(), bean.getmsg());
+                        ToastUtils.showToast(view.getcontext(), bean.getmsg());
                     }
                 }
             }

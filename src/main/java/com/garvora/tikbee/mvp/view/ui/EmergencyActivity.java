@@ -58,7 +58,7 @@ public class EmergencyActivity extends BaseMvpActivity<EmptyView, CancelOrderPre
         if (getIntent().hasExtra("EmergencyInfo"))
             dialogOtherInfo.setText(getIntent().getStringExtra("EmergencyInfo"));
 
-        ActivityUtils.register();
+        presenter.release();
 
     }
 

@@ -158,7 +158,7 @@ public class MapActivity extends BaseMvpActivity<MapPageView, OrderMapPresenter>
             showRiderInfo();
 
         }
-        ActivityUtils.register();
+        presenter.release();
         initRouteDialog();
     }
 
@@ -214,7 +214,7 @@ public class MapActivity extends BaseMvpActivity<MapPageView, OrderMapPresenter>
     @Override
     protected void onDestroy() {
         mapView.onDestroy();
-        ActivityUtils.unregister();
+        presenter.release2();
         mBaiduMap.setMyLocationEnabled(false);
         super.onDestroy();
     }
@@ -233,7 +233,7 @@ public class MapActivity extends BaseMvpActivity<MapPageView, OrderMapPresenter>
     protected void onResume() {
         mapView.onResume();
         super.onResume();
-        ActivityUtils.track();
+        presenter.requestLocation();
 
     }
 

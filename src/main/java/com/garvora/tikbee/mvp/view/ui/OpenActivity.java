@@ -33,7 +33,6 @@ public class OpenActivity extends BaseMvpActivity<EmptyView, SplashPresenter> im
         super.onCreate(savedInstanceState);
         StatusBarUtil.setTranslucentStatusBar(this);
         setContentView(R.layout.activity_open);
-        ActivityUtils.register();
         presenter.release();
     }
 

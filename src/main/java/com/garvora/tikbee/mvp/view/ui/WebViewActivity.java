@@ -68,7 +68,7 @@ public class WebViewActivity extends BaseMvpActivity<RiderMsgWebView, RiderMsgWe
     }
 
     /**
-     * setContentView and bind must come before initWebView, because getWebview returns null until
+     * setContentView and bind must come before presenter.release(), because getWebview returns null until
      * binding.
      */
     @Override

@@ -431,8 +431,8 @@ public class MainModelImpl2 implements MainModel {
     }
 
     /**
-     * Uploads the paras map through setNewGrabNotify. Failures are reduced to the same two messages as
-     * every other call, so the caller cannot tell which field or step failed.
+     * Uploads the paras map through setNewGrabNotify. Failures are reduced to the same two messages
+     * as every other call, so the caller cannot tell which field or step failed.
      */
     @Override
     public void uploadData(Activity activity, Map<String, Object> paras, HttpCallback<CodeBean> callback) {
@@ -543,7 +543,8 @@ public class MainModelImpl2 implements MainModel {
     }
 
     /**
-     * Fetches the unread message count as a string. Any parsing of that string is left to the caller.
+     * Fetches the unread message count as a string. Any parsing of that string is left to the
+     * caller.
      */
     @Override
     public void getServerTime(Activity activity, HttpCallback<CodeBean<String>> callback) {

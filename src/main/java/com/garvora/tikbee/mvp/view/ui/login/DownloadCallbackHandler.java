@@ -22,7 +22,7 @@ class DownloadCallbackHandler extends DownloadCallback {
     @Override
     public void onFailure(String url, Throwable e) {
         super.onFailure(url, e);
-        DownloadManager.getInstance().removeListener(loginActivity.downloadListener);
+        DownloadManager.getInstance().removeCallback(loginActivity.downloadListener);
         if (task != null && task.isShowing())
             task.dismiss();
         loginActivity.showDialogInformation(loginActivity.getString(R.string.activity_login_error), false);
@@ -47,8 +47,8 @@ class DownloadCallbackHandler extends DownloadCallback {
     }
 
     @Override
-    public void onFinish(String url, File total) {
-        super.onFinish(url, total);
+    public void onSuccess(String url, File total) {
+        super.onSuccess(url, total);
         if (task != null)
             task.dismiss();
         ((LoginPresenter) loginActivity.presenter).installApk(loginActivity.getcontext(), total);

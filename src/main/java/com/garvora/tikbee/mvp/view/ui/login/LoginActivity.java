@@ -253,7 +253,7 @@ public class LoginActivity extends BaseMvpFragmentActivity<contract.LoginView, L
         if (allGranted){
             apkFile = new File(getFilesPath(getcontext()), version.getVersion() + ".apk");
             if (apkFile.exists())apkFile.delete();
-            DownloadManager.getInstance().addListener(downloadListener)
+            DownloadManager.getInstance().setCallback(downloadListener)
                     .download(version.getAndroidUrl(), apkFile, 2000);
         }
     }

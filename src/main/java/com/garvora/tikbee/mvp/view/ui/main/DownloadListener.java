@@ -17,8 +17,8 @@ class DownloadListener extends DownloadCallback {
     }
 
     @Override
-    public void onDownloadError(String url, Throwable throwable) {
-        super.onDownloadError(url, throwable);
+    public void onFailure(String url, Throwable throwable) {
+        super.onFailure(url, throwable);
         DownloadManager.getInstance().removeCallback(mainActivity.downloadListener);
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
@@ -27,14 +27,14 @@ class DownloadListener extends DownloadCallback {
     }
 
     @Override
-    public void onDownloadProgress(String url, long current, long total, boolean isFinish) {
-        super.onDownloadProgress(url, current, total, isFinish);
+    public void onProgress(String url, long current, long total, boolean isFinish) {
+        super.onProgress(url, current, total, isFinish);
         mainActivity.runOnUiThread(new DownloadProgressTask(this, current,total));
     }
 
     @Override
-    public void onDownloadStart(DownloadInfo info) {
-        super.onDownloadStart(info);
+    public void onStart(DownloadInfo info) {
+        super.onStart(info);
         if (mainActivity.updateTipDialog != null && mainActivity.updateTipDialog.isShowing()) {
             mainActivity.updateTipDialog.dismiss();
         }
@@ -43,8 +43,8 @@ class DownloadListener extends DownloadCallback {
     }
 
     @Override
-    public void onDownloadFinish(String url, File file) {
-        super.onDownloadFinish(url, file);
+    public void onSuccess(String url, File file) {
+        super.onSuccess(url, file);
         if (progressDialog != null) {
             progressDialog.dismiss();
         }

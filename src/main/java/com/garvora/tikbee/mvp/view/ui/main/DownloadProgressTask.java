@@ -15,6 +15,6 @@ class DownloadProgressTask implements Runnable {
     @Override
     public void run() {
         float percent = BigDecimal.valueOf(current).divide(BigDecimal.valueOf(total), 2, 4).floatValue();
-        listener.progressDialog.updateProgress(percent, total);
+        listener.progressDialog.setProgress(percent, total);
     }
 }

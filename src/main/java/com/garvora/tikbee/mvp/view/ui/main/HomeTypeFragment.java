@@ -219,7 +219,7 @@ public class HomeTypeFragment extends BaseMvpFragment<OrderView, RiderOrderPrese
                 // below it update their positions. An index of -1 means the order is not in this
                 // list, and nothing is notified.
                 if (getAdapter().getData() != null && getAdapter().getData().size() > 0) {
-                    int index = AppUtils.indexOfOrder(getAdapter().getData(), object);
+                    int index = AppUtils.removeOrder(getAdapter().getData(), object);
                     if (index != -1) {
                         getAdapter().notifyItemRemoved(index);
                         getAdapter().notifyItemRangeChanged(index, getAdapter().getData().size() - index);
@@ -250,7 +250,7 @@ public class HomeTypeFragment extends BaseMvpFragment<OrderView, RiderOrderPrese
                 break;
             case TRANSFER:
                 if (getAdapter().getData() != null && getAdapter().getData().size() > 0) {
-                    int index = AppUtils.indexOfOrder(getAdapter().getData(), object);
+                    int index = AppUtils.removeOrder(getAdapter().getData(), object);
                     if (index != -1) {
                         getAdapter().notifyItemRemoved(index);
                         getAdapter().notifyItemRangeChanged(index, getAdapter().getData().size() - index);

@@ -57,6 +57,7 @@ import com.garvora.tikbee.bean.SchedulingBean;
 import com.garvora.tikbee.bean.TimeParams;
 import com.garvora.tikbee.bean.User;
 import com.garvora.tikbee.bean.VersionBean;
+import com.garvora.tikbee.custom.mqtt.MQTTService;
 import com.garvora.tikbee.custom.views.StartView;
 import com.garvora.tikbee.dialog.CancelDialog;
 import com.garvora.tikbee.dialog.Confirm2Dialog;
@@ -308,6 +309,14 @@ public class MainPagerActivity extends BaseMvpFragmentActivity<MainPagerView, Ma
     @Override
     protected MainPresenter createPresenter() {
         return new MainPresenter();
+    }
+
+    /**
+     * The MQTT config has just been saved: the service connects with it.
+     */
+    @Override
+    public void connectMqtt() {
+        startService(new Intent(this, MQTTService.class));
     }
 
     /**

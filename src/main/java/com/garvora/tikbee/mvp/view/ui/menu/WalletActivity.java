@@ -117,7 +117,7 @@ public class WalletActivity extends BaseMvpActivity<PointsView, WalletPresenter2
         ButterKnife.bind(this);
 
         initLevelList();
-        IntentUtils.loadData();
+        presenter.release();
     }
 
 
@@ -137,27 +137,27 @@ public class WalletActivity extends BaseMvpActivity<PointsView, WalletPresenter2
                 break;
             case R.id.activity_wallet_today_order_count_2://今日订单
             case R.id.activity_wallet_today_order_count://今日订单
-                IntentUtils.startActivity(TodayOrderActivity.class);
+                presenter.initModel(TodayOrderActivity.class);
                 break;
             case R.id.activity_wallet_today_income_2://今日收入
             case R.id.activity_wallet_today_income://今日收入
                 OrderHistoryActivity.StartActivity(getcontext(), OrderHistoryActivity.StyleType.TODAY);
                 break;
             case R.id.activity_envelopes_level_read://红包记录
-                IntentUtils.startActivity(RedActivity.class);
+                presenter.initModel(RedActivity.class);
                 break;
 
             case R.id.activity_bonus_layout://红包
-                IntentUtils.startActivity(InviteActivity.class);
+                presenter.initModel(InviteActivity.class);
                 break;
 
             case R.id.activity_punish_layout://罚单
             case R.id.activity_wallet_point_deduct_detail_btn://扣分详情跳转
-                IntentUtils.startActivity(AmerceActivity.class);
+                presenter.initModel(AmerceActivity.class);
                 break;
 
             case R.id.activity_wallet_level_read://级别文档
-                IntentUtils.startActivity(Rank2Activity.class);
+                presenter.initModel(Rank2Activity.class);
                 break;
 
             case R.id.activity_wallet_last_month_ic://查询详情
@@ -169,7 +169,7 @@ public class WalletActivity extends BaseMvpActivity<PointsView, WalletPresenter2
                 break;
 
             case R.id.activity_wallet_rule:
-                IntentUtils.startActivity(RewardRecordActivity.class);
+                presenter.initModel(RewardRecordActivity.class);
                 break;
             case R.id.activity_wallet_back_bt://返回
                 finish();
