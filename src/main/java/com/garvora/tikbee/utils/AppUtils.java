@@ -39,6 +39,7 @@ import com.garvora.tikbee.bean.MqttConfigBean;
 import com.garvora.tikbee.bean.User;
 import com.garvora.tikbee.mvp.view.ui.LogoActivity;
 import com.garvora.tikbee.mvp.view.ui.login.LoginActivity;
+import com.garvora.tikbee.request.ApiClient;
 
 import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
@@ -49,7 +50,6 @@ import java.security.NoSuchAlgorithmException;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -123,7 +123,7 @@ public class AppUtils {
      */
     public static String getBaseUrl(Context context) {
         String url = getStoredString(context, KEY_BASE_URL);
-        return url != null ? url : com.garvora.tikbee.request.ApiClient.baseUrl;
+        return url != null ? url : ApiClient.baseUrl;
     }
 
     public static void saveBaseUrl(Context context, String url) {
