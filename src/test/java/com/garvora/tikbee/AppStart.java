@@ -13,12 +13,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.garvora.tikbee.utils.AppUtils;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -26,11 +29,14 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import backend.RiderServer;
+
 /**
  * The start command (README): starts the app as its Android host would, under Robolectric — the
  * Application that the manifest names, then the manifest's LAUNCHER activity, following each
  * activity that the screens start — then prints the visible texts of the screen it lands on and
- * saves a screenshot to target/screen.png. Not a test: run it with `mvn test -Dtest=AppStart`.
+ * saves a screenshot to target/screen.png. It first starts the replacement backend (stubs/backend) and points the
+ * app's base-URL setting at it. Not a test: run it with `mvn test -Dtest=AppStart`.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,6 +45,14 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // The replacement backend (stubs/backend) on this machine, at the port of -Dbackend.port, is the server
+        // that the app's base-URL setting names.
+        RiderServer server = RiderServer.start();
+        server.log = true;
+        AppUtils.saveBaseUrl(app, server.url());
+        System.out.println("Backend: " + server.url());
+        // The device plays each sound for 300 ms.
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(300, 0));
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(launch, 0);
         Intent intent = launch.setClassName(app, launchers.get(0).activityInfo.name);

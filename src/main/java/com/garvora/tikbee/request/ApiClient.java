@@ -36,8 +36,8 @@ public class ApiClient {
      public static String prodBaseUrl = "https://dis.delivery.example/";
      public static String testBaseUrl = "https://test.delivery.example/rider/";
     /**
-     * baseUrl is read only when the shared Retrofit is first built; changing it afterwards has no
-     * effect on requests.
+     * The default server: requests go to the saved base URL (AppUtils.getBaseUrl), which falls back
+     * to this one.
      */
     public static String baseUrl = "https://dis.delivery.example/";
 
@@ -163,13 +163,14 @@ public class ApiClient {
         // appContext is replaced on every call, even when the cached Retrofit is returned
         // unchanged.
         appContext = context;
-        if (retrofit == null) {
+        String url = AppUtils.getBaseUrl(context);
+        if (retrofit == null || !retrofit.baseUrl().toString().equals(url)) {
             GsonBuilder gson = new GsonBuilder();
             gson.setLenient();
             gson.registerTypeAdapter(Number.class, new NumberTypeAdapter());
             Gson gAdapter = gson.create();
             retrofit = new Retrofit.Builder()
-                    .baseUrl(baseUrl)
+                    .baseUrl(url)
                     .addConverterFactory(GsonConverterFactory.create(gAdapter))
                     .client(getHttpClient())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

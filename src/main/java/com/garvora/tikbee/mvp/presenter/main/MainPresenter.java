@@ -147,6 +147,8 @@ public class MainPresenter extends BasePresenter<MainPagerView> implements OnCon
 
             //开始请求百度定位
             locationClient.start();
+            // Status polling runs with the location client; stopLocation ends both.
+            startTimer();
             IMManager.getInstance().addConnListener(this);
             // The listener is attached before the button is enabled. loadAutoOrderSwitch detaches
             // it while its request runs.

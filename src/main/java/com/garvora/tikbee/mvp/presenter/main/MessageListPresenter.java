@@ -109,9 +109,9 @@ public class MessageListPresenter extends BasePresenter<MessageListView> {
                 if (view == null || result == null) return;
                 view.getLoadingDialog().dismiss();
                 if ("0000".equals(result.getCode())) {
-                    // The adapter is refreshed and the listener called only if the message is
-                    // still in the adapter data and a listener was given.
-                    if (AppUtils.indexOfItem(view.getAdapter().getData(), message) != -1 && adapterClickListener != null) {
+                    // The message leaves the adapter data; the adapter is refreshed and the menu
+                    // closed only if it was still there and a listener was given.
+                    if (AppUtils.removeItem(view.getAdapter().getData(), message) != -1 && adapterClickListener != null) {
                         view.getAdapter().notifyDataSetChanged();
                         adapterClickListener.closeMenu();
                     }

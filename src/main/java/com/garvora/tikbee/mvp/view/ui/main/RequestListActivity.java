@@ -84,6 +84,7 @@ public class RequestListActivity extends BaseMvpFragmentActivity<RequestListView
         OptionalChain.of(orderBean).map(RequestOrderBean::getStatus).ifPresent(this::updateQueueButton);
         queueDesc.setVisibility(AppUtils.isEmpty(orderBean.getPageDesc()) ? View.GONE : View.VISIBLE);
         queueDesc.setText(AppUtils.nullToEmpty(orderBean.getPageDesc()));
+        showHints(orderBean.getRowDesc());
         OptionalChain.of(orderBean).map(RequestOrderBean::getRanking).ifPresent(this::showRanking);
     }
 

@@ -130,14 +130,14 @@ public class TodayOrderActivity extends BaseMvpActivity<OrderListView, OrderList
     public void onLoadData(List<OrderBean.RiderOrderVOS> orderVOList, LatLng latLng) {
         // Ignored if the adapter is not yet created.
         if (orderAdapter != null) {
-            orderAdapter.updateNearbyData(orderVOList, latLng);
+            orderAdapter.addNearbyData(orderVOList, latLng);
         }
     }
 
     @Override
     public void onRefreshData(List<OrderBean.RiderOrderVOS> orderVOList, LatLng latLng) {
         if (orderAdapter != null) {
-            orderAdapter.addNearbyData(orderVOList, latLng);
+            orderAdapter.updateNearbyData(orderVOList, latLng);
         }
     }
 

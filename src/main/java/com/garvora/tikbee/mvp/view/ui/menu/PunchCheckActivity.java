@@ -28,6 +28,7 @@ import com.garvora.tikbee.bean.PunchBean;
 import com.garvora.tikbee.bean.RequestOrderBean;
 import com.garvora.tikbee.mvp.base.BaseMvpActivity;
 import com.garvora.tikbee.mvp.presenter.menu.ClockInPresenter;
+import com.garvora.tikbee.utils.ImageEngineFactory;
 import com.garvora.tikbee.utils.ToastUtils;
 import com.hjq.permissions.XXPermissions;
 import com.luck.picture.lib.PictureSelector;
@@ -112,6 +113,7 @@ public class PunchCheckActivity extends BaseMvpActivity<PunchView, ClockInPresen
         if (allGranted) {
             PictureSelector.create(this)
                     .openCamera(PictureMimeType.ofVideo())
+                    .imageEngine(ImageEngineFactory.createEngine())
                     .isAndroidQTransform(true)
                     .forResult(videoRequestCode);
         } else {
