@@ -32,10 +32,9 @@ final class ChatEndpoints {
         });
     }
 
-    /** The customer's IM user id of an order, as the app reads it: the list's uid, the detail's appUserId. */
+    /** The customer's IM user id of an order: its uid, which the list gives as uid and the detail as appUserId. */
     static String customer(JsonObject order) {
-        String uid = RiderServer.str(order, "uid");
-        return uid != null ? uid : RiderServer.str(order, "appUserId");
+        return RiderServer.str(order, "uid");
     }
 
     private static boolean underWay(JsonObject order) {

@@ -19,13 +19,13 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
-import java.util.TimeZone;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -36,7 +36,7 @@ import static backend.RiderServer.str;
 
 final class OrderEndpoints {
 
-    /** The objects put into the OSS stand-in: "bucket/key" -> bytes. */
+    /** The objects put into the OSS stand-in: key -> bytes (the bucket is the one that getAliOSSConfiguration names). */
     private static final Map<String, byte[]> OBJECTS = new ConcurrentHashMap<>();
 
     private OrderEndpoints() {
@@ -265,24 +265,29 @@ final class OrderEndpoints {
         boolean[] storeOpen = {false};
         server.on("GET v1/riderUser/getAliOSSConfiguration/{source}", true, call -> {
             if (!storeOpen[0]) {
-                server.context("/" + bucket + "/", exchange -> objectStore(exchange, server));
+                // The SDK puts to http://host:port/key when the endpoint's host is a name (CNAME style); the app's
+                // object keys start with rider/ or system/.
+                server.context("/rider/", exchange -> objectStore(exchange, server));
+                server.context("/system/", exchange -> objectStore(exchange, server));
                 storeOpen[0] = true;
             }
             String token = UUID.randomUUID().toString().replace("-", "");
             state.getAsJsonArray("ossTokens").add(token);
-            String base = server.url();
+            // A host name, not an address: with an address the SDK puts path style and wants ipWithHeader, which the app
+            // doesn't set.
+            String base = "http://" + InetAddress.getLoopbackAddress().getHostName() + ":" + server.port() + "/";
             JsonObject config = new JsonObject();
             config.addProperty("endpoint", base.substring(0, base.length() - 1));
             config.addProperty("bucketName", bucket);
             config.add("accessKeyId", oss.get("accessKeyId"));
             config.add("accessKeySecret", oss.get("accessKeySecret"));
             config.addProperty("securityToken", token);
-            config.addProperty("urlPrefix", base + bucket + "/");
+            config.addProperty("urlPrefix", base);
             return config;
         });
     }
 
-    /** The OSS client puts to http://host:port/bucket/key when the endpoint is an address (path style). */
+    /** The OSS client puts to http://host:port/key: the endpoint's host names the bucket. */
     private static void objectStore(HttpExchange exchange, RiderServer server) throws IOException {
         JsonObject state = server.state();
         {
@@ -325,7 +330,7 @@ final class OrderEndpoints {
 
     /** Whether url names an object that the store holds. */
     private static boolean stored(String url, RiderServer server) {
-        int at = url.indexOf("/" + str(server.state().getAsJsonObject("orderRules").getAsJsonObject("oss"), "bucketName") + "/");
+        int at = url.indexOf('/', url.indexOf("//") + 2);
         return at >= 0 && OBJECTS.containsKey(url.substring(at + 1));
     }
 
@@ -411,7 +416,7 @@ final class OrderEndpoints {
     }
 
     static long dayStart(long seconds) {
-        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("Asia/Macau"));
+        Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(seconds * 1000);
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
@@ -435,11 +440,17 @@ final class OrderEndpoints {
         for (String internal : new String[]{"rid", "goods", "feeItems", "fees", "lockRid", "lockUUID", "lockUntil", "smsLog", "exceptions", "createTime"}) {
             item.remove(internal);
         }
+        estimate(order, item);
         if (!Double.isNaN(lng)) {
             double km = distance(lat, lng, order.get("merchantLatitude").getAsDouble(), order.get("merchantLongitude").getAsDouble());
             item.addProperty("pointVal", String.format(java.util.Locale.US, "%.1f", km));
         }
         return item;
+    }
+
+    /** The time (epoch seconds) by which the order should be delivered: its own, or 45 minutes after it was placed. */
+    private static void estimate(JsonObject order, JsonObject into) {
+        if (!order.has("sysEstimateTime")) into.addProperty("sysEstimateTime", String.valueOf(order.get("createTime").getAsLong() + 2700));
     }
 
     /** The OrderDetailBean of an order. */
@@ -459,11 +470,16 @@ final class OrderEndpoints {
         detail.add("mapLat", order.get("receiverLatitude"));
         detail.add("mapLng", order.get("receiverLongitude"));
         detail.add("consignee", order.get("receiverName"));
+        detail.add("appUserId", order.get("uid")); // the customer's IM user for this order's chat, as the list's uid (ChatEndpoints)
         detail.add("address", order.get("receiverAddress"));
         detail.add("remarks", order.get("userRemarks"));
+        estimate(order, detail);
         detail.addProperty("type", order.get("type").getAsInt());
         detail.addProperty("totalFee", order.get("amount").getAsNumber());
         detail.addProperty("orderTime", str(order, "createTime"));
+        // the customer's hoped-for time: the delivery estimate
+        detail.add("estimate", detail.has("sysEstimateTime") ? detail.get("sysEstimateTime") : order.get("sysEstimateTime"));
+        detail.add("appUserId", order.get("uid"));
         // A masked (virtual) number is all the rider sees of a customer who hides theirs.
         boolean masked = order.has("maskedPhone");
         detail.addProperty("isFictitious", masked);

@@ -78,6 +78,16 @@ final class RatingEndpoints {
             return null;
         });
 
+        server.on("POST v1/message/read/{id}", true, call -> {
+            for (JsonObject message : ofRider(server.state().getAsJsonArray("messages"), call.rider)) {
+                if (call.param("id").equals(RiderServer.str(message, "id"))) {
+                    message.addProperty("readFlag", true);
+                    return null;
+                }
+            }
+            throw new RiderServer.Failure("9999", "消息不存在");
+        });
+
         server.on("POST v1/message/delete/{id}", true, call -> {
             JsonArray messages = server.state().getAsJsonArray("messages");
             for (JsonObject message : ofRider(messages, call.rider)) {

@@ -105,6 +105,8 @@ public class RiderServer {
             state = JsonParser.parseReader(reader).getAsJsonObject();
         }
         registerAccount();
+        MapEndpoints.register(this);
+        PushEndpoints.register(this);
         WalletEndpoints.register(this);
         ScheduleEndpoints.register(this);
         MainEndpoints.register(this);

@@ -6,6 +6,7 @@ import android.app.Notification;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -23,6 +24,9 @@ import com.garvora.tikbee.utils.LogUtils;
 import com.garvora.tikbee.utils.AppUtils;
 import locale.AppConfigHelper;
 import com.tencent.mmkv.MMKV;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.wrapper.RefreshFooterWrapper;
+import com.scwang.smart.refresh.layout.wrapper.RefreshHeaderWrapper;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -59,6 +63,13 @@ public class MyApplication extends MultiDexApplication {
     public IMManager2 loginCertificate;
 
     public static final int SDKAPPID = 1400322547;
+
+    static {
+        // The pull-to-refresh screens declare no header or footer: every SmartRefreshLayout gets a plain one, without
+        // which a pull (or autoRefresh/autoLoadMore) never reaches the refreshing or loading state.
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new RefreshHeaderWrapper(new View(context)));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new RefreshFooterWrapper(new View(context)));
+    }
 
     /**
      * Needs mApp, so it must run after onCreate has assigned it. The order is the map SDK, then

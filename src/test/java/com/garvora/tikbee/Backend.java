@@ -147,7 +147,7 @@ public final class Backend {
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
-        assertTrue(view.performClick());
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

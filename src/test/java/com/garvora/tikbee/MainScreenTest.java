@@ -6,11 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -49,8 +47,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.RiderServer;
 
-import java.time.Duration;
-
 /** J05-J09, J27, J32: the main screen, from the app's start against the replacement backend. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -61,30 +57,17 @@ public class MainScreenTest {
     @Before
     public void setUp() {
         server = Backend.start();
-        AppUtils.setRulesAgreed(app, true);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.POST_NOTIFICATIONS);
     }
 
     /** Logs in through the app and returns the main screen once it shows the rider. */
-    private MainPagerActivity mainAs(String phone, String password, String name) {
-        LoginTest.logIn(phone, password);
-        Backend.await(() -> AppUtils.isLoggedIn(app));
-        MainPagerActivity main = Backend.follow(MainPagerActivity.class);
+    private static MainPagerActivity mainAs(String phone, String password, String name) {
+        MainPagerActivity main = Backend.logIn(phone, password);
         Backend.await(() -> name.equals(text(main, R.id.menu_name_tv)));
         return main;
     }
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** A tap on a switch: it toggles (a switch has no click listener of its own, so performClick answers false). */
-    private static void toggle(SwitchButton button) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        button.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private JsonObject rider(String phone) {
@@ -189,7 +172,7 @@ public class MainScreenTest {
         MainPagerActivity main = mainAs("62345678", "888888", "李華");
         SwitchButton auto = main.findViewById(R.id.menu_switch_button);
         assertTrue(auto.isChecked());
-        toggle(auto);
+        Backend.click(auto);
         Backend.await(() -> !rider("62345678").getAsJsonObject("profile").get("autoOrderFlag").getAsBoolean() && auto.isEnabled());
         assertFalse(auto.isChecked());
         assertFalse(AppUtils.getUser(app).isAutoOrderFlag());
@@ -197,7 +180,7 @@ public class MainScreenTest {
         Backend.click(main, R.id.menu_state_tv);
         Backend.click(main, R.id.dialog_end_work_end);
         Backend.await(() -> rider("62345678").get("status").getAsInt() == 4);
-        toggle(auto);
+        Backend.click(auto);
         Backend.await(auto::isEnabled);
         assertFalse(auto.isChecked());
         assertFalse(rider("62345678").getAsJsonObject("profile").get("autoOrderFlag").getAsBoolean());
@@ -221,7 +204,7 @@ public class MainScreenTest {
         SettingActivity setting = Backend.follow(SettingActivity.class);
         SwitchButton sound = setting.findViewById(R.id.menu_sound_control);
         assertTrue(sound.isChecked());
-        toggle(sound);
+        Backend.click(sound);
         assertFalse(AppUtils.isSoundEnabled(app));
     }
 

@@ -505,7 +505,7 @@ public class MessageHolders {
                 tv.setText(AppUtils.applyClickSpan(new SpannableStringBuilder(text), url, new ClickableSpan() {
                     @Override
                     public void onClick(@NonNull View v) {
-                        if (popupWindow != null && !popupWindow.isShowing()) {
+                        if (popupWindow == null || !popupWindow.isShowing()) {
                             tv.getContext().startActivity(new Intent(tv.getContext(), WebViewActivity.class).putExtra("url", url));
                         }
                     }

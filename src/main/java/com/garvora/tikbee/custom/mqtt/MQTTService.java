@@ -175,7 +175,7 @@ public class MQTTService  extends Service {
                 }
                 AppUtils.cacheMsgId(msgId);
                 String content = "{\"code\": \"" + code + "\"," +
-                        "\"id\": \" " + msgPublicthpth + " \"}";
+                        "\"id\": \"" + msgPublicthpth + "\"}";
                 PushCodeDispatcher.handlePushMessage(MQTTService.this, content);
             } catch (Exception e) {
                 return;

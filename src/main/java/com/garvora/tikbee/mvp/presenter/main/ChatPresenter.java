@@ -179,6 +179,8 @@ public class ChatPresenter extends BasePresenter<ChatView> implements OnAdvanceM
 
     @Override
     public void onRecvNewMessage(Message message) {
+        // Only this conversation's messages: the SDK hands every incoming message to every listener.
+        if (!TextUtils.equals(userID, message.getSendID())) return;
         // The list is changed on the callback thread; only the adapter notification and the scroll
         // are posted to the main thread.
         messageList.add(0, MessageUtil.toChatMessage(message));
@@ -301,7 +303,6 @@ public class ChatPresenter extends BasePresenter<ChatView> implements OnAdvanceM
                 messageList1.addAll(messageList);
 
             processMessages(messageList1);
-            this.messageList.addAll(messageList);
 
             view.getAdapter().notifyItemRangeChanged(messageList1.size() - 1 - messageList.size(), messageList1.size() - 1);
         }

@@ -175,6 +175,7 @@ public class HomeTypeFragment extends BaseMvpFragment<OrderView, RiderOrderPrese
             uploadDialog.setListener(uploadCallback);
         }
         uploadDialog.setDialogShown(true);
+        uploadDialog.applyAddressStatus(data);
         // The second radio group is shown only for order types "6" and "7". This is the same rule
         // submitUploadPhoto uses to decide whether imageType is sent.
         uploadDialog.setRadioGroup2Visible(object.getType().equals("6") || object.getType().equals("7"));

@@ -332,7 +332,7 @@ public class AmerceActivity extends BaseMvpFragmentActivity<AmerceView, AppealPr
         // check it for null.
         initView();
         Long monthTime=selectedCalendar.getTimeInMillis()/1000;
-        presenter.loadAmerceList(monthTime,true);
+        // loadScore loads page 1 of the list once the score is in (a second page-1 request beside it doubled the rows).
         presenter.loadScore(monthTime);
     }
 

@@ -336,7 +336,7 @@ public class SettingActivity extends BaseMvpFragmentActivity<SettingsView, Setti
     }
 
     private String[] getUpdatePermissions() {
-        String[] per = new String[3];
+        String[] per = new String[2];
         per[0] = Manifest.permission.READ_MEDIA_IMAGES;
         per[1] = Manifest.permission.WRITE_EXTERNAL_STORAGE;
         return per;
