@@ -489,8 +489,13 @@ final class OrderEndpoints {
         JsonArray goods = order.has("goods") ? order.getAsJsonArray("goods") : new JsonArray();
         detail.add("orderItems", goods);
         int count = 0;
-        for (JsonElement item : goods) count += item.getAsJsonObject().get("itemCount").getAsInt();
+        double subtotal = 0;
+        for (JsonElement item : goods) {
+            count += item.getAsJsonObject().get("itemCount").getAsInt();
+            subtotal += item.getAsJsonObject().get("totalAmount").getAsDouble();
+        }
         detail.addProperty("goodsNum", count);
+        detail.addProperty("subtotal", String.format(java.util.Locale.US, "%.2f", subtotal));
         if (RiderServer.riderId(rider).equals(str(order, "lockRid"))) {
             detail.add("lockUUID", order.get("lockUUID"));
             detail.addProperty("countDown", String.valueOf(Math.max(0, order.get("lockUntil").getAsLong() - now())));

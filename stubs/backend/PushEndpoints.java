@@ -4,10 +4,10 @@
  * on the rider's topic (the one that getMqttConfig names) to the broker that "mqttConfig" names, and is kept in
  * "pushes" as the custom message that JPush would carry to the rider's registration id (jPushId, sent at login).
  * The broker is a setting of this machine: -Dbackend.mqtt.port (default: the seed's port) on the loopback address.
- * The server-side changes of an order that reach the rider this way — an order given to the rider (0001), cancelled
- * (0007), taken from the rider (0008), recovered (0010), the rider taken off duty (0002) — and the other notices
- * (a roster published, 0013; 0006 report the position now, 0011 kicked, 0012 new crowd order) are the static methods below, which a test or a
- * host calls as the backend's own staff or dispatcher would. State: the rider's "lastPosition" (the last WGS-84
+ * The server-side changes that reach the rider this way — an order given to the rider (0001), cancelled (0007), taken
+ * from the rider (0008), recovered (0010), the rider taken off duty (0002), a roster published (0013) — and the other
+ * notices (0006 report the position now, 0011 kicked, 0012 new crowd order) are the static methods below, which a test
+ * or a host calls as the backend's own staff or dispatcher would. State: the rider's "lastPosition" (the last WGS-84
  * position it reported, as going on duty keeps it), "pushes" (the messages sent).
  */
 package backend;

@@ -105,6 +105,7 @@ public class RiderServer {
             state = JsonParser.parseReader(reader).getAsJsonObject();
         }
         registerAccount();
+        RankEndpoints.register(this);
         MapEndpoints.register(this);
         PushEndpoints.register(this);
         WalletEndpoints.register(this);

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.garvora.tikbee.push.MqttBroker;
 import com.garvora.tikbee.utils.AppUtils;
 
 import org.junit.Test;
@@ -45,6 +46,9 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // The MQTT broker (Moquette, in memory) on this machine, at the port of -Dbackend.mqtt.port (default: a free
+        // one), is the one that the backend's getMqttConfig names.
+        MqttBroker.start();
         // The replacement backend (stubs/backend) on this machine, at the port of -Dbackend.port, is the server
         // that the app's base-URL setting names.
         RiderServer server = RiderServer.start();

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,8 +19,7 @@ import com.garvora.tikbee.mvp.view.ui.OpenActivity;
 import com.garvora.tikbee.mvp.view.ui.login.LoginActivity;
 import com.garvora.tikbee.mvp.view.ui.main.MainPagerActivity;
 import com.garvora.tikbee.utils.AppUtils;
-
-import io.reactivex.schedulers.Schedulers;
+import com.garvora.tikbee.utils.OrderSoundPlayer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.Queue;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -40,6 +41,7 @@ import backend.RiderServer;
 public final class Backend {
 
     private static RiderServer server;
+    private static Application soundsOf;
 
     private Backend() {
     }
@@ -47,19 +49,37 @@ public final class Backend {
     /** A new server from the seed (the previous one stops), and the app's saved base URL set to it. */
     public static RiderServer start() {
         if (server != null) server.stop();
-        // Timers that the previous test's screens left running on Rx's shared threads (e.g. the main screen's status
-        // poll) would call this server with that test's context and token: stop them.
-        Schedulers.shutdown();
-        Schedulers.start();
         try {
             server = new RiderServer(0, RiderServer.seedFile());
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
         AppUtils.saveBaseUrl(RuntimeEnvironment.getApplication(), server.url());
-        // The device plays each sound for 300 ms (OrderSoundPlayer loads its sounds once, on the main screen).
+        // The device plays each sound for 300 ms (OrderSoundPlayer loads its sounds once in the run, then or later).
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(300, 0));
+        if (soundsOf != RuntimeEnvironment.getApplication()) soundsOfANewProcess();
         return server;
+    }
+
+    /**
+     * OrderSoundPlayer's players live as long as its class: a sound that an earlier test left playing stops (its end
+     * was due on that test's looper, so it would play on for good), and the player's state is that of a new process.
+     * Once in each test (its first start).
+     */
+    private static void soundsOfANewProcess() {
+        soundsOf = RuntimeEnvironment.getApplication();
+        try {
+            for (MediaPlayer player : (MediaPlayer[]) FreshProcess.get(OrderSoundPlayer.class, "players")) {
+                if (player.isPlaying()) player.pause();
+                player.seekTo(0);
+            }
+            FreshProcess.set(OrderSoundPlayer.class, "isPlaying", false);
+            ((Queue<?>) FreshProcess.get(OrderSoundPlayer.class, "pendingQueue")).clear();
+            FreshProcess.set(OrderSoundPlayer.class, "soundEnabled", false);
+            FreshProcess.set(OrderSoundPlayer.class, "soundAllowed", true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The login screen from the app's start, with the rules agreed and the permissions that login asks granted. */

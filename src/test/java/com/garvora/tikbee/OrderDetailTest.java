@@ -1,22 +1,28 @@
 package com.garvora.tikbee;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garvora.tikbee.adapter.CheckPhotoAdapter;
 import com.garvora.tikbee.mvp.common.OrderStatus;
 import com.garvora.tikbee.mvp.view.ui.main.HomeTypeFragment;
 import com.garvora.tikbee.mvp.view.ui.main.MainPagerActivity;
 import com.garvora.tikbee.mvp.view.ui.main.OrderDetailActivity;
 import com.garvora.tikbee.mvp.view.ui.main.ScanActivity;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -237,5 +243,44 @@ public class OrderDetailTest {
         Backend.click(detail, R.id.item_connection_shop_1);
         Backend.click(Backend.popup().findViewById(R.id.dialog_shop_call));
         OrderTabsTest.until(() -> Backend.dialogShows(detail.getString(R.string.call_tip)));
+    }
+    @Test
+    public void theDetailShowsRouteFeesGoodsAndCopiesTheOrderNumber() {
+        OrderDetailActivity detail = detail(OrderStatus.GET, "o2003");
+        OrderTabsTest.until(() -> !detail.getMapView().getMap().getOverlays().isEmpty());
+        OrderTabsTest.until(() -> Backend.shows(detail.getWindow().getDecorView(), "配送費") && Backend.shows(detail.getWindow().getDecorView(), "富士蘋果"));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.item_order_urgent).getVisibility());
+        Backend.click(detail, R.id.item_order_detail_order_num_copy);
+        ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("U2026121700003", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void deliverWithAPhotoProofFromTheDetail() throws java.io.IOException {
+        OrderDetailActivity detail = detail(OrderStatus.SELL, "o2005");
+        Backend.click(detail, R.id.item_order_grab);
+        OrderTabsTest.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.check_photo_confirm) != null);
+        android.app.Dialog proof = ShadowDialog.getLatestDialog();
+        RecyclerView photos = proof.findViewById(R.id.check_photo_recyclerview);
+        RecyclerView.ViewHolder slot = photos.getAdapter().createViewHolder(photos, photos.getAdapter().getItemViewType(0));
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) photos.getAdapter()).bindViewHolder(slot, 0);
+        Backend.click(slot.itemView.findViewById(R.id.item_photo_add));
+        Intent camera = Backend.awaitStarted(i -> i.getComponent() != null && i.getComponent().getClassName().startsWith("com.luck.picture"));
+        LocalMedia picture = new LocalMedia();
+        picture.setPath(OrderTabsTest.cameraPicture().getPath());
+        picture.setAndroidQToPath(picture.getPath());
+        shadowOf(detail).receiveResult(camera, Activity.RESULT_OK, PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.Collections.singletonList(picture))));
+        CheckPhotoAdapter adapter = (CheckPhotoAdapter) photos.getAdapter();
+        OrderTabsTest.until(() -> adapter.getData().get(0).isHasURL());
+        String url = adapter.getData().get(0).getUrl();
+        ((TextView) proof.findViewById(R.id.check_photo_edit_text)).setText("放在門口");
+        Backend.click(proof.findViewById(R.id.check_photo_confirm));
+        untilStatus("o2005", "5");
+        assertEquals(url, order("o2005").get("images").getAsString());
+        // The reloaded detail shows the rider's proof.
+        OrderTabsTest.until(() -> Backend.shows(detail.getWindow().getDecorView(), "放在門口")
+                && detail.findViewById(R.id.layout_rider_layout).getVisibility() == View.VISIBLE);
     }
 }

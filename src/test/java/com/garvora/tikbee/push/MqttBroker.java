@@ -13,9 +13,9 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The MQTT broker that the replacement backend names in getMqttConfig: Moquette (Maven registry), in memory, on a
- * free port of this machine's loopback address, started once for the tests; -Dbackend.mqtt.port tells the backends
- * started after it where it is.
+ * The MQTT broker that the replacement backend names in getMqttConfig: Moquette (Maven registry), in memory, on this
+ * machine's loopback address at the port of -Dbackend.mqtt.port (default: a free one), started once per run; the
+ * property then tells the backends started after it where it is.
  */
 public final class MqttBroker {
 
@@ -29,7 +29,7 @@ public final class MqttBroker {
         if (broker != null) return;
         Properties config = new Properties();
         config.setProperty("host", InetAddress.getLoopbackAddress().getHostAddress());
-        config.setProperty("port", String.valueOf(freePort()));
+        config.setProperty("port", String.valueOf(Integer.getInteger("backend.mqtt.port", freePort())));
         config.setProperty("websocket_port", "disabled");
         config.setProperty("allow_anonymous", "true");
         config.setProperty("persistence_enabled", "false");

@@ -16,6 +16,7 @@ import androidx.core.content.FileProvider;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
+import com.baidu.mapapi.model.LatLng;
 import com.hjq.permissions.XXPermissions;
 import com.garvora.tikbee.MyApplication;
 import com.garvora.tikbee.R;
@@ -570,7 +571,9 @@ public class MainPresenter extends BasePresenter<MainPagerView> implements OnCon
         if (loc == null) {
             return;
         }
-        uploadLocation(loc.getLongitude() + "", loc.getLatitude() + "");
+        // the system fix is WGS-84; uploadLocation takes Baidu BD-09 as the Baidu client gives it
+        LatLng bd09 = AppUtils.wgs84ToBd09(loc.getLatitude(), loc.getLongitude());
+        uploadLocation(bd09.longitude + "", bd09.latitude + "");
     }
 
 

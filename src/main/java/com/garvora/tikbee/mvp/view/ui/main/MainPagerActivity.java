@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.location.LocationManager;
 import android.content.pm.ApplicationInfo;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -82,6 +83,7 @@ import com.garvora.tikbee.mvp.view.ui.menu.ScheduleSetActivity;
 import com.garvora.tikbee.mvp.view.ui.menu.SettingActivity;
 import com.garvora.tikbee.mvp.view.ui.menu.TakeOrderActivity;
 import com.garvora.tikbee.mvp.view.ui.menu.WalletActivity;
+import com.garvora.tikbee.receiver.GpsStatusReceiver;
 import com.garvora.tikbee.receiver.ScreenReceiver;
 import com.garvora.tikbee.request.DownLoad.DownloadManager;
 import com.garvora.tikbee.request.RequestType;
@@ -244,6 +246,7 @@ public class MainPagerActivity extends BaseMvpFragmentActivity<MainPagerView, Ma
     private static boolean exitPressed = false;
     Intent locationServiceIntent;
     ScreenReceiver screenReceiver;
+    GpsStatusReceiver gpsStatusReceiver;
     private VersionBean versionBean;
     CancelDialog cancelDialog;
     CallStateListener activityHelper;
@@ -511,6 +514,8 @@ public class MainPagerActivity extends BaseMvpFragmentActivity<MainPagerView, Ma
         screenReceiver = new ScreenReceiver();
         IntentFilter screenFilter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
         registerReceiver(screenReceiver, screenFilter);
+        gpsStatusReceiver = new GpsStatusReceiver();
+        registerReceiver(gpsStatusReceiver, new IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION));
         presenter.checkVersion();
     }
 
@@ -524,6 +529,7 @@ public class MainPagerActivity extends BaseMvpFragmentActivity<MainPagerView, Ma
             stopService(locationServiceIntent);
         }
         unregisterReceiver(screenReceiver);
+        unregisterReceiver(gpsStatusReceiver);
     }
 
     @Override

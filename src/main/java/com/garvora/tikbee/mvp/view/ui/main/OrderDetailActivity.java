@@ -1363,6 +1363,7 @@ public class OrderDetailActivity extends BaseMvpFragmentActivity<OrderDetailView
                 itemConnectionClient1.setVisibility(View.INVISIBLE);
             }
             updateRiderRemarks();
+            showProducts(orderDetailBean);
         } catch (Exception e) {
 
         }

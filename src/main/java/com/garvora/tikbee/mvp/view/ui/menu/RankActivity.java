@@ -103,6 +103,8 @@ public class RankActivity extends BaseMvpFragmentActivity<RankingView, RankingPr
 
         presenter.loadRankConfig();
         presenter.loadRankList(1);
+        presenter.loadRankTabs();
+        presenter.loadTitlePic();
     }
 
     private void loadBanner(String url) {
@@ -191,7 +193,7 @@ public class RankActivity extends BaseMvpFragmentActivity<RankingView, RankingPr
         if (config == null) {
             int r = getResources().getDimensionPixelOffset(R.dimen.sw_0dp);
             float radius[] = new float[]{r, r, r, r, 0.0f, 0.0f, 0.0f, 0.0f};
-            GradientDrawable drawable = DrawableUtils.createGradientDrawable(Color.parseColor(config.getTabBgColor()), radius);
+            GradientDrawable drawable = DrawableUtils.createGradientDrawable(Color.parseColor("#141D2E"), radius);
             tab.setBackground(drawable);
             tab.setSelectedTabIndicatorColor(Color.parseColor("#FDE109"));
             ImageLoader.loadResource(levelImg, R.mipmap.qb_bg2);
