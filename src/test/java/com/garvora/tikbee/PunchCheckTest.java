@@ -134,7 +134,7 @@ public class PunchCheckTest {
         }
         TextView start = punch.findViewById(R.id.activity_punch_start_info);
         assertTrue(start.getText().toString().contains(RiderServer.str(log, "clockTime")));
-        assertEquals("Record clock-out video", ((TextView) punch.findViewById(R.id.activity_punch_btn)).getText().toString());
+        assertEquals("錄製下班打卡影片", ((TextView) punch.findViewById(R.id.activity_punch_btn)).getText().toString());
 
         Backend.click(punch, R.id.activity_punch_btn);
         recordVideo(punch);
@@ -148,7 +148,7 @@ public class PunchCheckTest {
         TextView status = punch.findViewById(R.id.activity_punch_status);
         Backend.await(() -> "今日未打卡".equals(status.getText().toString()));
         // The screen offers a clock-in first; a clock-out sent now is the server's to refuse.
-        assertEquals("Record clock-in video", ((TextView) punch.findViewById(R.id.activity_punch_btn)).getText().toString());
+        assertEquals("錄製上班打卡影片", ((TextView) punch.findViewById(R.id.activity_punch_btn)).getText().toString());
         File video = new File(punch.getCacheDir(), "VID_2.mp4");
         Files.write(video.toPath(), "clock video".getBytes("UTF-8"));
         List<File> files = new ArrayList<>(Collections.singletonList(video));
