@@ -109,7 +109,18 @@ final class OrderEndpoints {
                 }
             }
             call.msg = String.valueOf(now());
-            return detail(order, call.rider);
+            JsonObject detail = detail(order, call.rider);
+            // type 4: opened from a penalty, by the order's number: the fine's points and reason
+            if ("4".equals(call.params.get("type"))) {
+                for (JsonElement element : state.getAsJsonArray("walletFines")) {
+                    JsonObject fine = element.getAsJsonObject();
+                    if (RiderServer.riderId(call.rider).equals(str(fine, "rid")) && str(order, "orderId").equals(str(fine, "orderId"))) {
+                        detail.add("complaintFee", fine.get("score"));
+                        detail.add("description", fine.get("reason"));
+                    }
+                }
+            }
+            return detail;
         });
 
         server.on("GET v1/riderOrder/exitDetailsByLock", true, call -> {
@@ -155,7 +166,7 @@ final class OrderEndpoints {
         server.on("POST v1/riderOrderFee/toShop/{id}", true, call -> {
             JsonObject order = own(state, call.param("id"), call.rider);
             String code = call.param("orderId");
-            if (!code.equals(str(order, "orderId")) && !code.equals(str(order, "uid"))) throw new Failure("1060", "訂單號不符，請掃描本訂單的二維碼");
+            if (!code.equals(str(order, "orderId"))) throw new Failure("1060", "訂單號不符，請掃描本訂單的二維碼");
             position(order, "toShop", call);
             move(order, "2", "3");
             call.msg = "已確認到店";
@@ -342,9 +353,10 @@ final class OrderEndpoints {
         return orders;
     }
 
+    /** The order with id, or with that order number (a penalty names its order by number). */
     static JsonObject order(JsonObject state, String id) {
         for (JsonObject order : orders(state)) {
-            if (id.equals(str(order, "id"))) return order;
+            if (id.equals(str(order, "id")) || id.equals(str(order, "orderId"))) return order;
         }
         throw new Failure("9999", "訂單不存在或已被取消");
     }
@@ -441,6 +453,8 @@ final class OrderEndpoints {
             item.remove(internal);
         }
         estimate(order, item);
+        // the customer's hoped-for time, as the detail's estimate
+        if (!item.has("deliveryTime")) item.add("deliveryTime", item.get("sysEstimateTime"));
         if (!Double.isNaN(lng)) {
             double km = distance(lat, lng, order.get("merchantLatitude").getAsDouble(), order.get("merchantLongitude").getAsDouble());
             item.addProperty("pointVal", String.format(java.util.Locale.US, "%.1f", km));
@@ -456,7 +470,7 @@ final class OrderEndpoints {
     /** The OrderDetailBean of an order. */
     private static JsonObject detail(JsonObject order, JsonObject rider) {
         JsonObject detail = new JsonObject();
-        for (String same : new String[]{"id", "uid", "status", "pickupCode", "merchantAddress", "merchantPhone", "goodsTypes", "cancelType",
+        for (String same : new String[]{"id", "status", "pickupCode", "merchantAddress", "merchantPhone", "goodsTypes", "cancelType",
                 "tipFee", "saasRemake", "successTime", "urgeFlag", "userRegionName", "mchRegionName", "mchImage", "userRegionImage", "sex",
                 "credit", "shippingPlanTypeDesc", "feeItems", "images", "riderRemarks", "sysEstimateTime", "areaName", "areaDetailed"}) {
             if (order.has(same)) detail.add(same, order.get(same));
@@ -464,6 +478,7 @@ final class OrderEndpoints {
         if (order.has("fees")) {
             for (Map.Entry<String, JsonElement> fee : order.getAsJsonObject("fees").entrySet()) detail.add(fee.getKey(), fee.getValue());
         }
+        detail.add("uid", order.get("orderId")); // the order's number, as the list's orderId
         detail.add("merchantBranchName", order.get("merchantName"));
         detail.add("mchLat", order.get("merchantLatitude"));
         detail.add("mchLng", order.get("merchantLongitude"));

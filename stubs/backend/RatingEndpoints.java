@@ -32,14 +32,8 @@ final class RatingEndpoints {
         server.on("GET v1/riderComment/getComment", true, call -> {
             int type = Integer.parseInt(call.param("type"));
             List<JsonObject> mine = new ArrayList<>();
-            int[] counts = new int[4];
-            double stars = 0;
             for (JsonObject comment : ofRider(server.state().getAsJsonArray("comments"), call.rider)) {
-                int kind = kind(comment.get("star").getAsFloat());
-                counts[0]++;
-                counts[kind]++;
-                stars += comment.get("star").getAsFloat();
-                if (type == 0 || type == kind) mine.add(comment);
+                if (type == 0 || type == kind(comment.get("star").getAsFloat())) mine.add(comment);
             }
             mine.sort((a, b) -> Long.compare(b.get("createTime").getAsLong(), a.get("createTime").getAsLong()));
             JsonArray contents = new JsonArray();
@@ -48,12 +42,9 @@ final class RatingEndpoints {
                 for (String name : new String[]{"name", "photo", "star", "content", "labels"}) row.add(name, comment.get(name));
                 contents.add(row);
             }
-            JsonObject bean = new JsonObject();
-            bean.addProperty("avgVal", counts[0] == 0 ? 0 : Math.round(stars / counts[0] * 10) / 10f);
-            bean.addProperty("totalComment", String.valueOf(counts[0]));
-            bean.addProperty("praiseVal", counts[1]);
-            bean.addProperty("averageVal", counts[2]);
-            bean.addProperty("negativeVal", counts[3]);
+            JsonObject bean = figures(server.state().getAsJsonArray("comments"), call.rider);
+            bean.addProperty("totalComment", String.valueOf(bean.get("praiseVal").getAsInt() + bean.get("averageVal").getAsInt()
+                    + bean.get("negativeVal").getAsInt()));
             bean.add("commentContents", contents);
             return bean;
         });
@@ -163,6 +154,23 @@ final class RatingEndpoints {
         int size = call.params.containsKey("pageSize") ? Integer.parseInt(call.param("pageSize")) : 10;
         int from = (Integer.parseInt(call.param("page")) - 1) * size;
         return from >= all.size() ? new ArrayList<>() : all.subList(Math.max(0, from), Math.min(all.size(), from + size));
+    }
+
+    /** The rider's rating figures, as the ratings screen and the profile show them: the average star and the count of each kind. */
+    static JsonObject figures(JsonArray comments, JsonObject rider) {
+        int[] counts = new int[4];
+        double stars = 0;
+        for (JsonObject comment : ofRider(comments, rider)) {
+            counts[0]++;
+            counts[kind(comment.get("star").getAsFloat())]++;
+            stars += comment.get("star").getAsFloat();
+        }
+        JsonObject figures = new JsonObject();
+        figures.addProperty("avgVal", counts[0] == 0 ? 0 : Math.round(stars / counts[0] * 10) / 10f);
+        figures.addProperty("praiseVal", counts[1]);
+        figures.addProperty("averageVal", counts[2]);
+        figures.addProperty("negativeVal", counts[3]);
+        return figures;
     }
 
     private static int kind(float star) {

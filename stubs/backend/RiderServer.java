@@ -341,9 +341,12 @@ public class RiderServer {
         return str(rider.getAsJsonObject("profile"), "id");
     }
 
-    /** The User bean of a rider: the profile with phone, areas, status and the token of this session. */
-    public static JsonObject user(JsonObject rider, String token) {
+    /** The User bean of a rider: the profile with phone, areas, status, rating figures and the token of this session. */
+    public JsonObject user(JsonObject rider, String token) {
         JsonObject user = rider.getAsJsonObject("profile").deepCopy();
+        for (Map.Entry<String, JsonElement> figure : RatingEndpoints.figures(state.getAsJsonArray("comments"), rider).entrySet()) {
+            user.add(figure.getKey(), figure.getValue());
+        }
         user.add("phone", rider.get("phone"));
         user.add("areas", rider.get("areas"));
         user.add("status", rider.get("status"));

@@ -155,9 +155,15 @@ public final class Backend {
         assertTrue("timed out", condition.getAsBoolean());
     }
 
-    /** A tap as a rider makes it: apart from the previous one, so AppUtils.isFastClick lets it through. */
+    /** A tap as a rider makes it, on what the rider sees: apart from the previous one, so AppUtils.isFastClick lets it through. */
     public static void click(Activity activity, int id) {
-        click(activity.findViewById(id));
+        View view = activity.findViewById(id);
+        // an entry of the main screen's side menu: the rider opens the menu first
+        for (View menu = activity.findViewById(R.id.menu_layout), in = view; activity instanceof MainPagerActivity && !shown(menu)
+                && in != null; in = in.getParent() instanceof View ? (View) in.getParent() : null) {
+            if (in == menu) click(activity.findViewById(R.id.main_more));
+        }
+        click(view);
     }
 
     public static void click(View view) {
@@ -167,8 +173,17 @@ public final class Backend {
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
+        assertTrue("a rider can't see " + view, shown(view));
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether a rider sees view: it and every view that holds it are visible. */
+    public static boolean shown(View view) {
+        for (Object shown = view; shown instanceof View; shown = ((View) shown).getParent()) {
+            if (((View) shown).getVisibility() != View.VISIBLE) return false;
+        }
+        return true;
     }
 
     /** Lets time pass on the main looper (e.g. a tip dialog's 1.5 s countdown). */

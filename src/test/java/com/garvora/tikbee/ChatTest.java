@@ -216,9 +216,9 @@ public class ChatTest {
         OpenIMClient.getInstance().messageManager.deliverIncomingMessage(fromCustomer(customer, "請放門口"));
         ((RecyclerView) delivering.getView().findViewById(R.id.fragment_recyclerview)).smoothScrollBy(0, 1);
         Backend.await(() -> delivering.getAdapter().getData().get(0).getUnreadCount() == 1);
+        assertEquals("1", ((BGABadgeLinearLayout) firstRow(delivering).findViewById(R.id.item_order_client_line)).getBadgeViewHelper().getBadgeText());
         OpenIMClient.getInstance().messageManager.deliverIncomingMessage(fromCustomer(customer, "謝謝"));
         Backend.await(() -> delivering.getAdapter().getData().get(0).getUnreadCount() == 2);
-        assertEquals("2", ((BGABadgeLinearLayout) firstRow(delivering).findViewById(R.id.item_order_client_line)).getBadgeViewHelper().getBadgeText());
 
         // The order's detail shows the count too. In the chat a new message shows at once, read.
         Backend.click(firstRow(delivering));

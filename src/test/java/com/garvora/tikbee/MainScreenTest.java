@@ -82,7 +82,11 @@ public class MainScreenTest {
     public void j05MainScreenShowsTheRiderAndItsMenu() {
         MainPagerActivity main = mainAs("61234567", "123456", "陳明");
         assertEquals(main.getString(R.string.job_number) + " TB1001", text(main, R.id.menu_num_tv));
-        assertEquals("4.8", text(main, R.id.menu_start_tv));
+        // the rating figures agree with the rider's ratings: 12 of them, 9 good, 2 middle, 1 bad
+        assertEquals("4.2", text(main, R.id.menu_start_tv));
+        assertEquals("9", text(main, R.id.menu_good_assess));
+        assertEquals("2", text(main, R.id.menu_middle_assess));
+        assertEquals("1", text(main, R.id.menu_bad_assess));
         assertEquals("已審核", text(main, R.id.menu_state_old));
         assertEquals("未打卡", text(main, R.id.menu_state_day));
         assertEquals("8", text(main, R.id.pick_order_num));
@@ -125,11 +129,13 @@ public class MainScreenTest {
     public void j06GoingOffAndOnDutyChangesTheStatusAndStartsLocation() {
         MainPagerActivity main = mainAs("62345678", "888888", "李華");
         assertEquals(main.getString(R.string.activity_main__opened), text(main, R.id.main_menu_state));
+        assertEquals(main.getString(R.string.activity_main__opened), text(main, R.id.main_states));
         Backend.click(main, R.id.menu_state_tv);
         assertTrue(shown(main, R.id.dialog_end_work_layout));
         Backend.click(main, R.id.dialog_end_work_end);
         Backend.await(() -> rider("62345678").get("status").getAsInt() == 4 && !shown(main, R.id.dialog_end_work_layout));
         assertEquals(main.getString(R.string.activity_main_down), text(main, R.id.main_menu_state));
+        assertEquals(main.getString(R.string.activity_main_down), text(main, R.id.main_states));
         assertEquals(4, (int) AppUtils.getUser(app).getStatus());
 
         shadowOf(app).clearStartedServices();
@@ -141,6 +147,7 @@ public class MainScreenTest {
         Backend.await(() -> rider("62345678").get("status").getAsInt() == 3 && !shown(main, R.id.dialog_start_work_layout));
         assertEquals(3, rider("62345678").get("orderVal").getAsInt());
         assertEquals(main.getString(R.string.activity_main__opened), text(main, R.id.main_menu_state));
+        assertEquals(main.getString(R.string.activity_main__opened), text(main, R.id.main_states));
         Intent service = shadowOf(app).getNextStartedService();
         assertNotNull(service);
         assertEquals(BaiduLocationService.class.getName(), service.getComponent().getClassName());
@@ -172,7 +179,7 @@ public class MainScreenTest {
         MainPagerActivity main = mainAs("62345678", "888888", "李華");
         SwitchButton auto = main.findViewById(R.id.menu_switch_button);
         assertTrue(auto.isChecked());
-        Backend.click(auto);
+        Backend.click(main, R.id.menu_switch_button);
         Backend.await(() -> !rider("62345678").getAsJsonObject("profile").get("autoOrderFlag").getAsBoolean() && auto.isEnabled());
         assertFalse(auto.isChecked());
         assertFalse(AppUtils.getUser(app).isAutoOrderFlag());
@@ -180,7 +187,7 @@ public class MainScreenTest {
         Backend.click(main, R.id.menu_state_tv);
         Backend.click(main, R.id.dialog_end_work_end);
         Backend.await(() -> rider("62345678").get("status").getAsInt() == 4);
-        Backend.click(auto);
+        Backend.click(main, R.id.menu_switch_button);
         Backend.await(auto::isEnabled);
         assertFalse(auto.isChecked());
         assertFalse(rider("62345678").getAsJsonObject("profile").get("autoOrderFlag").getAsBoolean());

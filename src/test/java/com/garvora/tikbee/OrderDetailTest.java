@@ -117,7 +117,7 @@ public class OrderDetailTest {
 
     @Test
     public void scanAtTheShopFromTheDetail() {
-        scan("U2026121700002");
+        scan("TB2026121700002");
         untilStatus("o2002", "3");
     }
 
@@ -202,12 +202,14 @@ public class OrderDetailTest {
     public void smsAPlainNumberOpensTheSmsApp() {
         OrderDetailActivity detail = detail(OrderStatus.GET, "o2002");
         Backend.click(detail, R.id.item_connection_client_2);
-        Backend.click(ShadowDialog.getLatestDialog().findViewById(R.id.custom_short_open));
-        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.custom_short_et)).setText("到了");
-        Backend.click(ShadowDialog.getLatestDialog().findViewById(R.id.custom_short_send));
+        // a plain number: only the rider's preset words
+        RecyclerView words = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_short_recycler_view);
+        words.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1400, View.MeasureSpec.AT_MOST));
+        words.layout(0, 0, 1080, words.getMeasuredHeight());
+        Backend.click(words.getChildAt(0).findViewById(R.id.item_dialog_short_send));
         Intent sms = Backend.awaitStarted(i -> Intent.ACTION_SENDTO.equals(i.getAction()));
         assertEquals("smsto:66001002", sms.getDataString());
-        assertEquals("到了", sms.getStringExtra("sms_body"));
+        assertEquals("我已到達，請下樓取餐", sms.getStringExtra("sms_body"));
     }
 
     @Test
@@ -252,7 +254,7 @@ public class OrderDetailTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.item_order_urgent).getVisibility());
         Backend.click(detail, R.id.item_order_detail_order_num_copy);
         ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("U2026121700003", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("TB2026121700003", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test

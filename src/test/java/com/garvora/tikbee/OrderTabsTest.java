@@ -169,7 +169,9 @@ public class OrderTabsTest {
     public void grabAWaitingOrderFromTheList() {
         MainPagerActivity main = mainScreen(server, true);
         HomeTypeFragment waiting = tab(main, OrderStatus.WAIT);
-        Backend.click(row(waiting, "o2001").findViewById(R.id.item_order_grab));
+        View row = row(waiting, "o2001");
+        assertEquals("35.5", ((TextView) row.findViewById(R.id.item_order_price)).getText().toString());
+        Backend.click(row.findViewById(R.id.item_order_grab));
         confirm();
         untilStatus("o2001", "2");
         assertEquals("r1001", order("o2001").get("rid").getAsString());

@@ -213,7 +213,9 @@ public class ScheduleTest {
 
     private ScheduleLeaveActivity nextWeekOfLeave() {
         Backend.click(mainScreen(), R.id.menu_schedule);
-        Backend.click(Backend.follow(ScheduleActivity.class), R.id.activity_schedule_holiday);
+        ScheduleActivity schedule = Backend.follow(ScheduleActivity.class);
+        Backend.await(() -> Backend.shown(schedule.findViewById(R.id.activity_schedule_holiday)));
+        Backend.click(schedule, R.id.activity_schedule_holiday);
         LeaveTypeActivity types = Backend.follow(LeaveTypeActivity.class);
         RecyclerView typeList = types.findViewById(R.id.activity_holiday_rv);
         Backend.await(() -> typeList.getAdapter().getItemCount() == 3);

@@ -206,6 +206,8 @@ public  class AppealPresenter  extends BasePresenter<AmerceView> {
         // extras have different types.
         intent.putExtra("OrderType",4+"");
         intent.putExtra("OrderStyle",2);
+        // not opened from the waiting tab: the detail sends no lock, and back closes it
+        intent.putExtra("useLock","0");
         this.view.getcontext().startActivity(intent);
     }
 

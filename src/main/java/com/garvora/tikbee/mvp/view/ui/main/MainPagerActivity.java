@@ -911,11 +911,13 @@ public class MainPagerActivity extends BaseMvpFragmentActivity<MainPagerView, Ma
                         stateButton.setChecked(true);
                         menuState.setSelected(true);
                         menuState.setText(getString(R.string.activity_main__opened));
+                        setUserState(R.string.activity_main__opened, R.drawable.shape_100_0a_06);
                         break;
                     case 4:
                         stateButton.setChecked(false);
                         menuState.setSelected(false);
                         menuState.setText(getString(R.string.activity_main_down));
+                        setUserState(R.string.activity_main_down, R.drawable.shape_100_a9acba);
                         break;
                 }
             }
@@ -944,6 +946,15 @@ public class MainPagerActivity extends BaseMvpFragmentActivity<MainPagerView, Ma
             if (user.getAvgVal() != null) {
                 menuStartView.setImageData(String.format("%.2f", Double.valueOf(user.getAvgVal())));
                 menuStartTv.setText(user.getAvgVal());
+            }
+            if (user.getPraiseVal() != null) {
+                menuGoodAssess.setText(String.valueOf(user.getPraiseVal()));
+            }
+            if (user.getAverageVal() != null) {
+                menuMiddleAssess.setText(String.valueOf(user.getAverageVal()));
+            }
+            if (user.getNegativeVal() != null) {
+                menuBadAssess.setText(String.valueOf(user.getNegativeVal()));
             }
             if (user.getRealName() != null) {
                 menuNameTv.setText(user.getRealName());

@@ -313,6 +313,7 @@ public class AmerceActivity extends BaseMvpFragmentActivity<AmerceView, AppealPr
 
             @Override
             public void onItemSelected(AmerceBean bean, int type) {
+                presenter.openOrderDetail(bean.getOrderId(), bean.getOrderId());
             }
         });
     }
