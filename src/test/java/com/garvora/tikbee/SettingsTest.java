@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.garvora.tikbee.mvp.view.ui.OpenActivity;
+import com.garvora.tikbee.mvp.view.ui.main.MainPagerActivity;
 import com.garvora.tikbee.mvp.view.ui.menu.ChangePasswordActivity;
 import com.garvora.tikbee.mvp.view.ui.menu.FeedbackActivity;
 import com.garvora.tikbee.mvp.view.ui.menu.SettingActivity;
@@ -77,5 +79,10 @@ public class SettingsTest {
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
         OpenActivity open = Robolectric.buildActivity(OpenActivity.class, restart).setup().get();
         assertEquals("切换成功", open.getString(R.string.change_success));
+        Backend.idleFor(1600);
+        MainPagerActivity main = Backend.follow(MainPagerActivity.class);
+        assertEquals("筛选", ((TextView) main.findViewById(R.id.main_type_tv)).getText().toString());
+        Backend.click(main, R.id.seek_type);
+        Backend.await(() -> Backend.dialogShows("筛选订单"));
     }
 }

@@ -195,8 +195,8 @@ public class PunchCheckActivity extends BaseMvpActivity<PunchView, ClockInPresen
             return "--";
         }
         StringBuilder builder = new StringBuilder();
-        builder.append("Check time: ").append(TextUtils.isEmpty(item.getCheckTime()) ? "--" : item.getCheckTime());
-        builder.append("\nClocked at: ").append(TextUtils.isEmpty(item.getClockTime()) ? "--" : item.getClockTime());
+        builder.append(getString(R.string.activity_punch_check_time)).append(TextUtils.isEmpty(item.getCheckTime()) ? "--" : item.getCheckTime());
+        builder.append("\n").append(getString(R.string.activity_punch_clock_time)).append(TextUtils.isEmpty(item.getClockTime()) ? "--" : item.getClockTime());
         if (!TextUtils.isEmpty(item.getCheckStatusDesc())) {
             builder.append("\n").append(item.getCheckStatusDesc());
         }
