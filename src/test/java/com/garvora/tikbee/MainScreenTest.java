@@ -47,7 +47,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.RiderServer;
 
-/** J05-J09, J27, J32: the main screen, from the app's start against the replacement backend. */
+/**
+ * J05, J06, J08, J09, J27, J32: the main screen, from the app's start against the replacement backend. J07 (auto-accept)
+ * has no test: setUser hides its switch for every position, so no rider can tap it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
@@ -171,26 +174,6 @@ public class MainScreenTest {
         assertEquals(3, rider("61234567").get("status").getAsInt());
         assertEquals(3, (int) AppUtils.getUser(app).getStatus());
         assertTrue(shown(main, R.id.dialog_end_work_layout));
-    }
-
-    @Test
-    public void j07AutoAcceptFollowsTheServerOrRollsBack() {
-        // on duty: the server toggles the flag and the switch keeps the new state
-        MainPagerActivity main = mainAs("62345678", "888888", "李華");
-        SwitchButton auto = main.findViewById(R.id.menu_switch_button);
-        assertTrue(auto.isChecked());
-        Backend.click(main, R.id.menu_switch_button);
-        Backend.await(() -> !rider("62345678").getAsJsonObject("profile").get("autoOrderFlag").getAsBoolean() && auto.isEnabled());
-        assertFalse(auto.isChecked());
-        assertFalse(AppUtils.getUser(app).isAutoOrderFlag());
-        // off duty, switching it on is refused: the switch rolls back
-        Backend.click(main, R.id.menu_state_tv);
-        Backend.click(main, R.id.dialog_end_work_end);
-        Backend.await(() -> rider("62345678").get("status").getAsInt() == 4);
-        Backend.click(main, R.id.menu_switch_button);
-        Backend.await(auto::isEnabled);
-        assertFalse(auto.isChecked());
-        assertFalse(rider("62345678").getAsJsonObject("profile").get("autoOrderFlag").getAsBoolean());
     }
 
     @Test

@@ -187,7 +187,7 @@ public class PunchCheckActivity extends BaseMvpActivity<PunchView, ClockInPresen
         activityPunchStopInfo.setText(describe(bean.getStopItem()));
         activityPunchExample.setVisibility(TextUtils.isEmpty(bean.getExampleVideo()) ? View.GONE : View.VISIBLE);
         isClockIn = bean.getStartItem() == null || TextUtils.isEmpty(bean.getStartItem().getClockTime());
-        activityPunchBtn.setText(isClockIn ? "錄製上班打卡影片" : "錄製下班打卡影片");
+        activityPunchBtn.setText(isClockIn ? R.string.activity_punch_record : R.string.activity_punch_record_off);
     }
 
     private String describe(PunchBean.CheckBean item) {
@@ -208,7 +208,7 @@ public class PunchCheckActivity extends BaseMvpActivity<PunchView, ClockInPresen
 
     @Override
     public void setAddress(String address) {
-        activityPunchAddress.setText(TextUtils.isEmpty(address) ? "定位中…" : address);
+        activityPunchAddress.setText(TextUtils.isEmpty(address) ? getString(R.string.activity_punch_locating) : address);
     }
 
     @Override
