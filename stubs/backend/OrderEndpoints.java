@@ -112,9 +112,8 @@ final class OrderEndpoints {
             JsonObject detail = detail(order, call.rider);
             // type 4: opened from a penalty, by the order's number: the fine's points and reason
             if ("4".equals(call.params.get("type"))) {
-                for (JsonElement element : state.getAsJsonArray("walletFines")) {
-                    JsonObject fine = element.getAsJsonObject();
-                    if (RiderServer.riderId(call.rider).equals(str(fine, "rid")) && str(order, "orderId").equals(str(fine, "orderId"))) {
+                for (JsonObject fine : WalletEndpoints.fines(state, call.rider, 0, Long.MAX_VALUE)) {
+                    if (str(order, "orderId").equals(str(fine, "orderId"))) {
                         detail.add("complaintFee", fine.get("score"));
                         detail.add("description", fine.get("reason"));
                     }

@@ -128,7 +128,7 @@ final class RankEndpoints {
             int orders = 0, near = 0, far = 0;
             double km = 0, minutes = 0;
             Set<String> shops = new HashSet<>();
-            for (JsonObject order : done(state, RiderServer.riderId(rider), period[0], period[1])) {
+            for (JsonObject order : WalletEndpoints.done(state, RiderServer.riderId(rider), period[0], period[1])) {
                 double distance = distance(order);
                 if (isFar == 2 && distance > farKm || isFar == 3 && distance <= farKm) continue;
                 Calendar at = Calendar.getInstance();
@@ -215,17 +215,6 @@ final class RankEndpoints {
         return Integer.parseInt(parts[0]) * 60 + Integer.parseInt(parts[1]);
     }
 
-    /** The rider's done orders with successTime in [from, to). */
-    private static List<JsonObject> done(JsonObject state, String rid, long from, long to) {
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonObject order : OrderEndpoints.orders(state)) {
-            if (rid.equals(str(order, "rid")) && "5".equals(str(order, "status")) && order.has("successTime")) {
-                long time = order.get("successTime").getAsLong();
-                if (time >= from && time < to) found.add(order);
-            }
-        }
-        return found;
-    }
 
     /** The rider's red packets in [from, to), newest first: the platform's and the tips of done orders. */
     private static List<JsonObject> redPackets(JsonObject state, String rid, long from, long to) {
@@ -242,7 +231,7 @@ final class RankEndpoints {
             packet.add("region", reward.get("region"));
             packets.add(packet);
         }
-        for (JsonObject order : done(state, rid, from, to)) {
+        for (JsonObject order : WalletEndpoints.done(state, rid, from, to)) {
             String tip = str(order, "tipFee");
             if (tip == null || tip.isEmpty() || new BigDecimal(tip).signum() <= 0) continue;
             JsonObject packet = new JsonObject();

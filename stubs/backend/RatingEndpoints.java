@@ -43,8 +43,6 @@ final class RatingEndpoints {
                 contents.add(row);
             }
             JsonObject bean = figures(server.state().getAsJsonArray("comments"), call.rider);
-            bean.addProperty("totalComment", String.valueOf(bean.get("praiseVal").getAsInt() + bean.get("averageVal").getAsInt()
-                    + bean.get("negativeVal").getAsInt()));
             bean.add("commentContents", contents);
             return bean;
         });
@@ -156,7 +154,7 @@ final class RatingEndpoints {
         return from >= all.size() ? new ArrayList<>() : all.subList(Math.max(0, from), Math.min(all.size(), from + size));
     }
 
-    /** The rider's rating figures, as the ratings screen and the profile show them: the average star and the count of each kind. */
+    /** The rider's rating figures, as the ratings screen and the profile show them: the average star, the number of ratings and the count of each kind. */
     static JsonObject figures(JsonArray comments, JsonObject rider) {
         int[] counts = new int[4];
         double stars = 0;
@@ -167,6 +165,7 @@ final class RatingEndpoints {
         }
         JsonObject figures = new JsonObject();
         figures.addProperty("avgVal", counts[0] == 0 ? 0 : Math.round(stars / counts[0] * 10) / 10f);
+        figures.addProperty("totalComment", String.valueOf(counts[0]));
         figures.addProperty("praiseVal", counts[1]);
         figures.addProperty("averageVal", counts[2]);
         figures.addProperty("negativeVal", counts[3]);

@@ -181,11 +181,15 @@ final class WalletEndpoints {
 
     // ------------------------------------------------------------------ records
 
-    /** The rider's done orders with successTime in [from, to), newest first. */
     private static List<JsonObject> done(JsonObject state, JsonObject rider, long from, long to) {
+        return done(state, RiderServer.riderId(rider), from, to);
+    }
+
+    /** The done orders of rider rid with successTime in [from, to), newest first. */
+    static List<JsonObject> done(JsonObject state, String rid, long from, long to) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject order : OrderEndpoints.orders(state)) {
-            if (RiderServer.riderId(rider).equals(str(order, "rid")) && "5".equals(str(order, "status")) && order.has("successTime")) {
+            if (rid.equals(str(order, "rid")) && "5".equals(str(order, "status")) && order.has("successTime")) {
                 long time = order.get("successTime").getAsLong();
                 if (time >= from && time < to) found.add(order);
             }
@@ -235,7 +239,7 @@ final class WalletEndpoints {
     }
 
     /** The rider's fines with createTime in [from, to), newest first. */
-    private static List<JsonObject> fines(JsonObject state, JsonObject rider, long from, long to) {
+    static List<JsonObject> fines(JsonObject state, JsonObject rider, long from, long to) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement element : state.getAsJsonArray("walletFines")) {
             JsonObject fine = element.getAsJsonObject();

@@ -12,6 +12,7 @@ import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -158,10 +159,10 @@ public final class Backend {
     /** A tap as a rider makes it, on what the rider sees: apart from the previous one, so AppUtils.isFastClick lets it through. */
     public static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
+        View menu = activity.findViewById(R.id.menu_layout);
         // an entry of the main screen's side menu: the rider opens the menu first
-        for (View menu = activity.findViewById(R.id.menu_layout), in = view; activity instanceof MainPagerActivity && !shown(menu)
-                && in != null; in = in.getParent() instanceof View ? (View) in.getParent() : null) {
-            if (in == menu) click(activity.findViewById(R.id.main_more));
+        for (ViewParent holder = view.getParent(); menu != null && holder != null && !shown(menu); holder = holder.getParent()) {
+            if (holder == menu) click(activity.findViewById(R.id.main_more));
         }
         click(view);
     }
@@ -184,6 +185,19 @@ public final class Backend {
             if (((View) shown).getVisibility() != View.VISIBLE) return false;
         }
         return true;
+    }
+
+    /** Like await, but the clock moves on too: the lists load through pull-to-refresh animations. */
+    public static void until(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
     }
 
     /** Lets time pass on the main looper (e.g. a tip dialog's 1.5 s countdown). */

@@ -14,15 +14,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.garvora.tikbee.adapter.CheckPhotoAdapter;
 import com.garvora.tikbee.mvp.common.OrderStatus;
 import com.garvora.tikbee.mvp.view.ui.main.HomeTypeFragment;
 import com.garvora.tikbee.mvp.view.ui.main.MainPagerActivity;
 import com.garvora.tikbee.mvp.view.ui.main.OrderDetailActivity;
 import com.garvora.tikbee.mvp.view.ui.main.ScanActivity;
 import com.google.gson.JsonObject;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -258,25 +255,13 @@ public class OrderDetailTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void deliverWithAPhotoProofFromTheDetail() throws java.io.IOException {
         OrderDetailActivity detail = detail(OrderStatus.SELL, "o2005");
         Backend.click(detail, R.id.item_order_grab);
         OrderTabsTest.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.check_photo_confirm) != null);
         android.app.Dialog proof = ShadowDialog.getLatestDialog();
-        RecyclerView photos = proof.findViewById(R.id.check_photo_recyclerview);
-        RecyclerView.ViewHolder slot = photos.getAdapter().createViewHolder(photos, photos.getAdapter().getItemViewType(0));
-        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) photos.getAdapter()).bindViewHolder(slot, 0);
-        Backend.click(slot.itemView.findViewById(R.id.item_photo_add));
-        Intent camera = Backend.awaitStarted(i -> i.getComponent() != null && i.getComponent().getClassName().startsWith("com.luck.picture"));
-        LocalMedia picture = new LocalMedia();
-        picture.setPath(OrderTabsTest.cameraPicture().getPath());
-        picture.setAndroidQToPath(picture.getPath());
-        shadowOf(detail).receiveResult(camera, Activity.RESULT_OK, PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.Collections.singletonList(picture))));
-        CheckPhotoAdapter adapter = (CheckPhotoAdapter) photos.getAdapter();
-        OrderTabsTest.until(() -> adapter.getData().get(0).isHasURL());
-        String url = adapter.getData().get(0).getUrl();
+        String url = OrderTabsTest.takeProofPhoto(detail, proof);
         ((TextView) proof.findViewById(R.id.check_photo_edit_text)).setText("放在門口");
         Backend.click(proof.findViewById(R.id.check_photo_confirm));
         untilStatus("o2005", "5");

@@ -273,11 +273,9 @@ public class OrderTabsTest {
         return file;
     }
 
-    @Test
+    /** Takes a picture from the proof dialog's first photo slot on screen; the URL it was uploaded to. */
     @SuppressWarnings("unchecked")
-    public void deliverWithAPhotoProof() throws IOException {
-        MainPagerActivity main = mainScreen(server, true);
-        android.app.Dialog proof = proofDialog(main);
+    static String takeProofPhoto(Activity screen, android.app.Dialog proof) throws IOException {
         RecyclerView photos = proof.findViewById(R.id.check_photo_recyclerview);
         RecyclerView.ViewHolder slot = photos.getAdapter().createViewHolder(photos, photos.getAdapter().getItemViewType(0));
         ((RecyclerView.Adapter<RecyclerView.ViewHolder>) photos.getAdapter()).bindViewHolder(slot, 0);
@@ -287,10 +285,17 @@ public class OrderTabsTest {
         LocalMedia picture = new LocalMedia();
         picture.setPath(cameraPicture().getPath());
         picture.setAndroidQToPath(picture.getPath());
-        shadowOf(main).receiveResult(camera, Activity.RESULT_OK, PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.Collections.singletonList(picture))));
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.Collections.singletonList(picture))));
         CheckPhotoAdapter adapter = (CheckPhotoAdapter) photos.getAdapter();
         until(() -> adapter.getData().get(0).isHasURL());
-        String url = adapter.getData().get(0).getUrl();
+        return adapter.getData().get(0).getUrl();
+    }
+
+    @Test
+    public void deliverWithAPhotoProof() throws IOException {
+        MainPagerActivity main = mainScreen(server, true);
+        android.app.Dialog proof = proofDialog(main);
+        String url = takeProofPhoto(main, proof);
         assertTrue(url, url.startsWith("http://localhost:" + server.port() + "/system/riderfeedback/"));
         ((TextView) proof.findViewById(R.id.check_photo_edit_text)).setText("放在門口");
         Backend.click(proof.findViewById(R.id.check_photo_confirm));

@@ -1,5 +1,6 @@
 package com.garvora.tikbee;
 
+import static com.garvora.tikbee.Backend.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -45,7 +46,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.Calendar;
-import java.util.function.BooleanSupplier;
 
 import backend.RiderServer;
 
@@ -73,19 +73,6 @@ public class RankingTest {
         order.addProperty("mchRegionName", region);
         if (far) order.addProperty("receiverLatitude", "22.1200");
         server.state().getAsJsonArray("orders").add(order);
-    }
-
-    /** Like Backend.await, but the clock moves on too: the lists load through pull-to-refresh animations. */
-    private static void until(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 
     private static RecyclerView laidOut(View root, int id) {
