@@ -50,21 +50,22 @@ public class AmerceAdapter extends DataListAdapter<AmerceBean, AmerceAdapter.Vie
         holder.amerceContent.setText(context.getString(R.string.adapter_amerce_reason) + AppUtils.safeText(bean.getReason()));
         holder.amerceNum.setText(AppUtils.safeText(bean.getOrderId()));
 
-        // A null createTime leaves the date text as it is.
+        // A null createTime clears the date text.
         if (bean.getCreateTime() != null) {
             holder.date.setText(AppUtils.formatTime(bean.getCreateTime(), "yyyy-MM-dd "));
+        } else {
+            holder.date.setText("");
         }
-        if (bean.getIsAppeal() != null) {
-            // "0" shows the appeal action. Any other non-null value shows the appeal detail style.
-            if (bean.getIsAppeal().equals("0")) {
-                holder.amerceComplaintTel.setTextColor(context.getColor(R.color.color_ff1a1c33));
-                holder.amerceComplaintTel.setBackgroundResource(R.drawable.bg_100_ffffff);
-                holder.amerceComplaintTel.setText(context.getString(R.string.adapter_amerce_appeal));
-            } else {
-                holder.amerceComplaintTel.setTextColor(context.getColor(R.color.color_FF2E2E));
-                holder.amerceComplaintTel.setBackgroundResource(R.drawable.bg_100_ff8383);
-                holder.amerceComplaintTel.setText(context.getString(R.string.adapter_amerce_appeal_det));
-            }
+        // A null isAppeal (no appeal: the tap calls the manager) and "0" show the appeal action.
+        // Any other value shows the appeal detail style.
+        if (bean.getIsAppeal() == null || bean.getIsAppeal().equals("0")) {
+            holder.amerceComplaintTel.setTextColor(context.getColor(R.color.color_ff1a1c33));
+            holder.amerceComplaintTel.setBackgroundResource(R.drawable.bg_100_ffffff);
+            holder.amerceComplaintTel.setText(context.getString(R.string.adapter_amerce_appeal));
+        } else {
+            holder.amerceComplaintTel.setTextColor(context.getColor(R.color.color_FF2E2E));
+            holder.amerceComplaintTel.setBackgroundResource(R.drawable.bg_100_ff8383);
+            holder.amerceComplaintTel.setText(context.getString(R.string.adapter_amerce_appeal_det));
         }
 
     }
@@ -72,7 +73,7 @@ public class AmerceAdapter extends DataListAdapter<AmerceBean, AmerceAdapter.Vie
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
-        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_amerce, null, false));
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_amerce, parent, false));
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
