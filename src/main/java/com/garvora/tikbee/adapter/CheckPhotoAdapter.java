@@ -164,7 +164,7 @@ public class CheckPhotoAdapter extends DataListAdapter<CheckPhotoBean, CheckPhot
     public void setPhotos(List<CheckPhotoBean> photos, boolean canDelete) {
         this.canDelete = canDelete;
         // Appends the add slot to the caller's own list before handing it to setData.
-        if(canDelete){
+        if(canDelete && photos.size() < maxCount){
             photos.add(new CheckPhotoBean());
         }
         super.setData(photos);
