@@ -89,6 +89,7 @@ public class DeveloperAdapter extends DataListAdapter<DevBean, DeveloperAdapter.
 
         @OnClick(R.id.item_selected_text)
         public void onClick() {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             int position = getSelectedPosition();
             // Tapping the row that is already selected does nothing.
             if (getAdapterPosition() == position) return;

@@ -52,8 +52,9 @@ public class LeaveTypeAdapter extends DataListAdapter<LeaveTypeBean, LeaveTypeAd
                 public void onClick(View v) {
                     // Taps are ignored when no listener is set. The bean and its current adapter
                     // position are passed together.
-                    if (null != listener) {
-                        listener.onItemSelected(getData().get(getAdapterPosition()), getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (null != listener && position != RecyclerView.NO_POSITION) {
+                        listener.onItemSelected(getData().get(position), position);
                     }
                 }
             });

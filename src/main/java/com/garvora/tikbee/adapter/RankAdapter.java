@@ -191,6 +191,7 @@ public class RankAdapter extends com.garvora.tikbee.adapter.Base.DataListAdapter
 
         @OnClick({R.id.item_ranking_level_ll, R.id.img_layout})
         public void onItemClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             // Both click areas share this handler, which tells them apart by view id.
             switch (v.getId()) {
                 case R.id.img_layout:

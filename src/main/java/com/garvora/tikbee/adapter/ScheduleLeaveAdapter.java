@@ -97,6 +97,7 @@ public class ScheduleLeaveAdapter extends DataListAdapter<ScheduleLeaveBean, Sch
 
       @OnClick({ R.id.item_leave_apply, R.id.item_schedule_quota})
       public void onClicked(View v) {
+         if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
          switch (v.getId()) {
             case R.id.item_leave_apply:
                if (listener7 != null) {

@@ -256,6 +256,7 @@ public class ScheduleSetAdapter extends DataListAdapter<ScheduleSetBean, Schedul
 
             @OnClick({R.id.item_schedule_set_del, R.id.item_schedule_set_month_ll})
             public void onClicked(View view) {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 switch (view.getId()) {
                     case R.id.item_schedule_set_month_ll:
                         // Taps count only when this day is editable and the adapter is in edit

@@ -107,6 +107,7 @@ public class SelectableAdapter extends DataListAdapter<String, SelectableAdapter
 
         @Override
         public void onClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             if (layoutMode == 1) {
                 Intent intent = new Intent(context, LogoActivity.class)
                         .putExtra("logoUrl", data.get(getAdapterPosition()));

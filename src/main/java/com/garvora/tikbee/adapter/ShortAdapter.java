@@ -55,6 +55,7 @@ public class ShortAdapter extends DataListAdapter<String, ShortAdapter.ViewHolde
          */
         @OnClick({R.id.item_dialog_short_send})
         public void onViewClicked(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             switch (view.getId()) {
                 case R.id.item_dialog_short_send:
                     if (listener != null) {

@@ -396,6 +396,7 @@ public class OrderTypeDialog {
 
             @OnClick(R.id.item_selected_text)
             public void onViewClicked() {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 // Position 0 is the all entry. Tapping it sets every item to the opposite of its
                 // own current state.
                 boolean sel = adapter.getData().get(getAdapterPosition()).isSel();
@@ -483,6 +484,7 @@ public class OrderTypeDialog {
 
             @OnClick(R.id.item_order_type_sub)
             public void onViewClicked() {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 // Tapping the already selected item changes nothing.
                 if (selectedPosition == getAdapterPosition()) return;
                 getData().get(selectedPosition).setSel(false);
