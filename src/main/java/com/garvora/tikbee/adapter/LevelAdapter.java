@@ -39,8 +39,9 @@ public class LevelAdapter extends DataListAdapter<LevelBean, LevelAdapter.ViewHo
         viewHolder.itemLevelCondition.setText(AppUtils.safeText(bean.getDesc()));
         // An empty string passes isDigitsOnly but cannot be parsed
         if (!TextUtils.isEmpty(bean.getDiff())) {
-            // Only a string of digits shows the badge; any other value hides it.
-            if (TextUtils.isDigitsOnly(bean.getDiff())) {
+            String digits = bean.getDiff().startsWith("-") ? bean.getDiff().substring(1) : bean.getDiff();
+            // Only a string of digits, optionally with a leading minus, shows the badge; any other value hides it.
+            if (!digits.isEmpty() && TextUtils.isDigitsOnly(digits)) {
                 // Visibility, text, color and background are set in every branch, because a
                 // recycled holder keeps the previous row's state.
                 viewHolder.itemLevelPosition.setVisibility(View.VISIBLE);
