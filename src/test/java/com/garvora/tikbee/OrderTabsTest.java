@@ -171,6 +171,7 @@ public class OrderTabsTest {
         HomeTypeFragment waiting = tab(main, OrderStatus.WAIT);
         View row = row(waiting, "o2001");
         assertEquals("35.5", ((TextView) row.findViewById(R.id.item_order_price)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.item_order_red_bag_layout).getVisibility());
         Backend.click(row.findViewById(R.id.item_order_grab));
         confirm();
         untilStatus("o2001", "2");

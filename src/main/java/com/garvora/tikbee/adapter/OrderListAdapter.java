@@ -257,11 +257,6 @@ public class OrderListAdapter extends DataListAdapter<OrderBean.RiderOrderVOS, O
             vh.priceText.setText(AppUtils.safeText(order.getAmount().toString()));
             vh.pickupCode.setText(AppUtils.safeText(order.getPickupCode()));
             vh.orderIdText.setText(context.getString(R.string.item_order_num) + " " + AppUtils.safeText(order.getOrderId()));
-            if (order.isHasTip()) {
-                vh.redBagLayout.setVisibility(View.VISIBLE);
-                vh.redRuleText.setText(String.format(context.getString(R.string.get_red_rule), AppUtils.safeText(order.getTipFee()),
-                        AppUtils.formatTime(deliveryTime, "HH:mm")));
-            }
 
             switch (order.getStatus()) {
                 case "1":
@@ -314,6 +309,11 @@ public class OrderListAdapter extends DataListAdapter<OrderBean.RiderOrderVOS, O
                     vh.statusButton.setTextColor(Color.parseColor("#FFFFFF"));
                     vh.timeHint.setVisibility(View.VISIBLE);
             }
+            if (order.isHasTip()) {
+                vh.redBagLayout.setVisibility(View.VISIBLE);
+                vh.redRuleText.setText(String.format(context.getString(R.string.get_red_rule), AppUtils.safeText(order.getTipFee()),
+                        AppUtils.formatTime(deliveryTime, "HH:mm")));
+            }
 
             // Counts above zero are shown as text on the badge.
             if (order.getUnreadCount() > 0) {
@@ -354,6 +354,10 @@ public class OrderListAdapter extends DataListAdapter<OrderBean.RiderOrderVOS, O
             // Stored so the ViewHolder's click handlers report the order currently bound to this
             // row.
             holder.order = order;
+            // position is captured at bind time, so it can be stale if items shift without a
+            // rebind.
+            holder.clientAddressDesc.setOnClickListener(v -> onRowClick(order, position, v));
+            holder.returnConfirmButton.setOnClickListener(v -> onReturnConfirm(order, position, v));
 
             holder.remarkInnerLayout.setVisibility(AppUtils.isEmpty(order.getUserRemarks()) ? View.GONE : View.VISIBLE);
             holder.remarkText.setText(AppUtils.safeText(order.getUserRemarks()));
@@ -398,12 +402,8 @@ public class OrderListAdapter extends DataListAdapter<OrderBean.RiderOrderVOS, O
                 default:
                     break;
             }
-
-            // position is captured at bind time, so it can be stale if items shift without a
-            // rebind.
-            holder.clientAddressDesc.setOnClickListener(v -> onRowClick(order, position, v));
-            holder.returnConfirmButton.setOnClickListener(v -> onReturnConfirm(order, position, v));
         } catch (Exception e) {
+            LogUtils.d("OrderListAdapter", "bind failed at " + position + ": " + e);
         }
     }
 
@@ -552,9 +552,9 @@ public class OrderListAdapter extends DataListAdapter<OrderBean.RiderOrderVOS, O
             statusButton.setOnClickListener(view -> onStatusClick(view));
             shopPhoneButton.setOnClickListener(view -> onShopPhoneClick(view));
             clientPhoneButton.setOnClickListener(view -> onClientPhoneClick(view));
-            // The badge starts with "2". bindFullItem replaces it with the unread count for rows
-            // that have a status.
-            clientLineBadge.showTextBadge("2");
+            // The badge starts hidden. bindFullItem shows the unread count for rows that have a
+            // status.
+            clientLineBadge.hiddenBadge();
             clientLineBadge.setOnClickListener(view -> onBadgeClick(view));
             shopName.setOnClickListener(view -> onShopNameClick(view));
             clientAddress.setOnClickListener(view -> onClientAddressClick(view));
