@@ -54,11 +54,11 @@ public class PopupWindowAdapter extends com.garvora.tikbee.adapter.Base.DataList
 
         /**
          * Reports the clicked bean and its current adapter position, and only when a listener is
-         * set.
+         * set and the row still has an adapter position.
          */
         @OnClick(R.id.item_rank_name)
         public void onItemClick() {
-            if (listener != null)
+            if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION)
                 listener.onItemSelected(getData().get(getAdapterPosition()), getAdapterPosition());
         }
 
