@@ -50,8 +50,8 @@ public class RankAdapter extends com.garvora.tikbee.adapter.Base.DataListAdapter
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        // Any exception while binding is caught and dropped. The fields not yet set then keep the
-        // values from the holder's previous row.
+        // Any exception while binding is caught and the row's views are cleared, so they never
+        // keep the values from the holder's previous row.
         try {
             RankBean bean = data.get(position);
 
@@ -101,6 +101,19 @@ public class RankAdapter extends com.garvora.tikbee.adapter.Base.DataListAdapter
                 ImageLoader.loadImage(holder.itemRankingIcon, bean.getSpeedLevelIcon());
             }
         } catch (Exception ignored) {
+            holder.itemRankingImg.setImageDrawable(null);
+            holder.itemRankingName.setText("");
+            holder.itemRankingOrderValScore.setText("");
+            holder.itemRankingLevelImg.setVisibility(View.GONE);
+            holder.itemRankingLevelText.setText("");
+            holder.itemRankingLevelImg2.setImageDrawable(null);
+            holder.itemRankingDay.setText("");
+            holder.itemRankingMileage.setText("");
+            holder.itemRankingAging.setText("");
+            holder.itemRankingNear.setText("");
+            holder.itemRankingFar.setText("");
+            holder.itemRankingElev.setText("");
+            holder.itemRankingIcon.setVisibility(View.GONE);
         }
     }
 
