@@ -167,6 +167,9 @@ public class RespOrderAdapter extends DataListAdapter<RespBean, RespOrderAdapter
          */
         @OnClick({R.id.item_order_resp_nav, R.id.item_order_new_img, R.id.item_order_img_change, R.id.item_order_img_pre})
         public void onClicked(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             switch (view.getId()) {
                 case R.id.item_order_img_change:
                     if (listener5 != null) {
