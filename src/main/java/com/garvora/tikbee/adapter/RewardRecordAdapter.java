@@ -50,6 +50,9 @@ public class RewardRecordAdapter extends DataListAdapter<RewardBean.RecordBean, 
         // The x-oss-process suffix requests an 88-pixel-high resize of the photo. Appending with
         // "?" assumes the photo URL has no query string of its own.
         ImageLoader.load(viewHolder.itemOrderHistoryHead, record.getPhoto() + "?x-oss-process=image/resize,h_88");
+        viewHolder.itemOrderHistoryName.setText("");
+        viewHolder.itemOrderHistoryTime.setText("");
+        viewHolder.itemOrderHistoryPrice.setText("");
         OptionalChain.of(record.getNickName()).ifPresent(s -> bindName(viewHolder, s));
         OptionalChain.of(record.getCreateTime()).ifPresent(l -> bindTime(viewHolder, l));
         OptionalChain.of(record.getAmount()).ifPresent(s -> bindPrice(viewHolder, s));
@@ -59,7 +62,7 @@ public class RewardRecordAdapter extends DataListAdapter<RewardBean.RecordBean, 
     @Override
     public RewardRecordAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         return new RewardRecordAdapter.ViewHolder(
-                LayoutInflater.from(context).inflate(R.layout.item_order_histroy, null, false));
+                LayoutInflater.from(context).inflate(R.layout.item_order_histroy, viewGroup, false));
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
