@@ -38,8 +38,8 @@ public class ScheduleAdapter extends DataListAdapter<ScheduleBean.DateListBean, 
 
    @Override
    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-      // Any failure while binding is only logged, and the recycled row keeps what it showed
-      // before. This includes NumberFormatException from a non-numeric shift id.
+      // Any failure while binding is logged and the row falls back to the empty shift id look,
+      // with no times. This includes NumberFormatException from a non-numeric shift id.
       try {
          ScheduleBean.DateListBean d = data.get(position);
          holder.itemMonth.setText(d.getDateStr());
@@ -101,6 +101,10 @@ public class ScheduleAdapter extends DataListAdapter<ScheduleBean.DateListBean, 
          }
       } catch (Exception e) {
          Log.e("tag", e.toString());
+         holder.itemTimeRV.setVisibility(View.GONE);
+         holder.itemName.setVisibility(View.VISIBLE);
+         holder.itemName.setTextColor(context.getColor(R.color.color_11b111));
+         holder.itemLabel.setVisibility(holder.itemLabel.length() > 0 ? View.VISIBLE : View.GONE);
       }
    }
 
