@@ -71,9 +71,9 @@ public class ScheduleLeaveAdapter extends DataListAdapter<ScheduleLeaveBean, Sch
    @NonNull
    @Override
    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-      // With a null parent, the root layout_ attributes of the item layout are ignored, and
-      // RecyclerView supplies default layout params.
-      return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_holiday, null, false));
+      // The parent is used to build layout params from the item layout's root layout_ attributes,
+      // and RecyclerView attaches the row itself.
+      return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_holiday, parent, false));
    }
 
    ItemActionListener listener7;
