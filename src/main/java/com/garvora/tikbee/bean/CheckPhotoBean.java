@@ -26,6 +26,11 @@ public class CheckPhotoBean {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return getUrl() != null ? getUrl().hashCode() : System.identityHashCode(this);
+    }
+
     public Uri getUri() {
         return uri;
     }
