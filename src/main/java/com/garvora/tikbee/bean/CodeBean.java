@@ -24,7 +24,7 @@ public class CodeBean<T> {
      * Success only when code is exactly "0000"; any other code, including "0", counts as failure.
      */
     public boolean isSuccess() {
-        return getCode().equals("0000");
+        return "0000".equals(getCode());
     }
 
     public void setCode(String code) {
