@@ -91,6 +91,11 @@ public class OrderBean implements Serializable {
             return false;
         }
 
+        @Override
+        public int hashCode() {
+            return id == null ? 0 : id.hashCode();
+        }
+
         private String id;
         private String orderId;
         private String type;
