@@ -669,7 +669,7 @@ public class OrderDetailBean implements Serializable {
      * One line of the order. Price and amounts are text and must be parsed before arithmetic.
      * backCount and itemCount are boxed and null when absent.
      */
-    public static class OrderItems {
+    public static class OrderItems implements Serializable {
         private String backAmount;
         private Integer backCount;
         private String barcode;
@@ -829,7 +829,7 @@ public class OrderDetailBean implements Serializable {
     /**
      * Tag on an order line. colour is kept as the text sent, with no parsing or checking here.
      */
-    public static class TagListBean {
+    public static class TagListBean implements Serializable {
 
         private String colour;
         private String name;
@@ -863,7 +863,7 @@ public class OrderDetailBean implements Serializable {
     /**
      * One fee line. value is text, and subItems is null when the payload carries no breakdown.
      */
-    public static class FeeItems {
+    public static class FeeItems implements Serializable {
         private String desc;
         private String name;
         private List<SubItems> subItems;
@@ -914,7 +914,7 @@ public class OrderDetailBean implements Serializable {
     /**
      * One entry of a fee breakdown, with name and value both kept as text.
      */
-    public static class SubItems {
+    public static class SubItems implements Serializable {
         private String name;
         private String value;
 
