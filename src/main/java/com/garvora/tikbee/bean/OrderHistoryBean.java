@@ -30,7 +30,7 @@ public class OrderHistoryBean implements Serializable {
         this.vo = vo;
     }
 
-    public static class Vo {
+    public static class Vo implements Serializable {
 
         private String amount;
 
