@@ -49,7 +49,7 @@ public class OrderTypeBean implements Serializable {
      * An option that may hold further options in subs, forming a tree of any depth. sel is
      * primitive and reads false when it is not sent.
      */
-    public static class TypeBean {
+    public static class TypeBean implements Serializable {
 
         private String id;
         private String count;
