@@ -38,6 +38,14 @@ public class IMManager implements OnConnListener, OnConversationListener, OnAdva
         if (!advanceMsgListeners.contains(listener)) advanceMsgListeners.add(listener);
     }
 
+    public void removeConversationListener(OnConversationListener listener) {
+        conversationListeners.remove(listener);
+    }
+
+    public void removeAdvanceMsgListener(OnAdvanceMsgListener listener) {
+        advanceMsgListeners.remove(listener);
+    }
+
     @Override
     public void onConnecting() {
         for (OnConnListener l : connListeners) l.onConnecting();

@@ -933,6 +933,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> impleme
      * locationClient is set to null so that release() builds a fresh one.
      */
     public void releaseResources() {
+        IMManager.getInstance().removeConversationListener(this);
         if (routePlanSearch != null) {
             routePlanSearch.destroy();
         }
