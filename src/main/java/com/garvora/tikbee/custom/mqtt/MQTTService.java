@@ -40,6 +40,7 @@ public class MQTTService  extends Service {
     private String password = "";
     private String topic = "";
     private String clientId = "";
+    private boolean retryingConfig = false;
     private class LoginReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -79,11 +80,16 @@ public class MQTTService  extends Service {
             password = mqttConfigBean.getPassword();
             topic = mqttConfigBean.getTopic();
             clientId = mqttConfigBean.getGroupId() + "@@@" + AppUtils.getUserInfo(this).getId();
-            if (clientInstance != null && clientInstance.isConnected()) {
-                if (clientId.equals(clientInstance.getClientId())) {
-                    return;
+            if (clientInstance != null) {
+                if (clientInstance.isConnected()) {
+                    if (clientId.equals(clientInstance.getClientId())) {
+                        return;
+                    }
+                    clientInstance.disconnect();
+                } else {
+                    clientInstance.close();
                 }
-                clientInstance.disconnect();
+                clientInstance.unregisterResources();
                 clientInstance.setCallback(null);
                 clientInstance = null;
             }
@@ -122,7 +128,14 @@ public class MQTTService  extends Service {
                     clientInstance.setCallback(null);
                     clientInstance = null;
                 }
-                connectWithConfig();
+                if (!retryingConfig) {
+                    retryingConfig = true;
+                    try {
+                        connectWithConfig();
+                    } finally {
+                        retryingConfig = false;
+                    }
+                }
             } catch (MqttException mqttException) {
                 mqttException.printStackTrace();
             }
@@ -335,6 +348,7 @@ public class MQTTService  extends Service {
                 }
             } catch (MqttException ex) {
             }
+            unregisterLoginReceiver();
         }
     }
 }
