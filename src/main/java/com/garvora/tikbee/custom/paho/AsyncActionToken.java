@@ -68,7 +68,8 @@ class AsyncActionToken implements IMqttToken{
         // waking, it throws MqttException(32000).
         synchronized (lock) {
             try {
-                lock.wait(timeout);
+                if (!complete)
+                    lock.wait(timeout);
             } catch (InterruptedException e) {
             }
             if (!complete)
@@ -114,12 +115,16 @@ class AsyncActionToken implements IMqttToken{
 
     @Override
     public void waitForCompletion() throws org.eclipse.paho.client.mqttv3.MqttException, MqttSecurityException {
-        // No timeout here; an interrupt is swallowed, and pendingException is rethrown if one was
-        // recorded.
+        // No timeout here; an interrupt ends the wait with a MqttException, and pendingException is
+        // rethrown if one was recorded.
         synchronized (lock) {
-            try {
-                lock.wait();
-            } catch (InterruptedException e) {
+            while (!complete) {
+                try {
+                    lock.wait();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    throw new MqttException(e);
+                }
             }
         }
         if (pendingException != null)
