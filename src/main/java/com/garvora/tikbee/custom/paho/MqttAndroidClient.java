@@ -64,7 +64,11 @@ public class MqttAndroidClient extends MqttAsyncClient {
 
     private void post(Runnable event) {
         if (registered) {
-            mainHandler.post(event);
+            mainHandler.post(() -> {
+                if (registered) {
+                    event.run();
+                }
+            });
         }
     }
 
