@@ -55,6 +55,7 @@ public class CheckDialog {
     Context                context;
     Dialog                 dialog;
     CheckGoodsAdapter      goodsAdapter;
+    private ValueAnimator tagAnimator;
     private ConfirmListener2 listener;
     /**
      * 1 shows the confirm button. Any other value hides it.
@@ -82,6 +83,7 @@ public class CheckDialog {
                             goodsAdapter.clear2();
 
                         payload = null;
+                        if (tagAnimator != null) tagAnimator.cancel();
                     }
                 });
                 View itemView = LayoutInflater.from(context).inflate(R.layout.dialog_check, null);
@@ -213,8 +215,10 @@ public class CheckDialog {
 
 
 // 直接采用属性动画
+        if (tagAnimator != null) tagAnimator.cancel();
         ValueAnimator animator = ValueAnimator.ofFloat(0.2f, 1f)
                 .setDuration(800);
+        tagAnimator = animator;
         animator.setInterpolator(new FastOutSlowInInterpolator());
 
         animator.setRepeatMode(ValueAnimator.REVERSE);
