@@ -98,7 +98,7 @@ public class Confirm2Dialog {
     }
 
     /**
-     * The label and payload are stored, but the confirm callback does not pass them on.
+     * The label and payload are stored and passed on by the confirm callback.
      */
     public void setContent(String cont,String label, Object o) {
 
@@ -115,15 +115,14 @@ public class Confirm2Dialog {
     }
 
     /**
-     * Dismisses before notifying. The listener always receives empty strings, not the payload or
-     * label.
+     * Dismisses before notifying. The listener receives the payload and label.
      */
     @OnClick(R.id.dialog_confirm)
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.dialog_confirm:
                 dismiss();
-                if (resultListener != null) resultListener.onResult("", "");
+                if (resultListener != null) resultListener.onResult(payload, label);
                 break;
         }
     }
