@@ -187,12 +187,14 @@ public class OrderTypeDialog {
                         break;
                     }
                 }
+                if (orderType.isEmpty()) orderType = "0,";
                 for (OrderTypeBean.TypeBean typeBean : orderTypeBean.getOrderDistanceType()) {
                     if (typeBean.isSel()) {
                         orderType += typeBean.getId() + ";";
                         break;
                     }
                 }
+                if (!orderType.endsWith(";")) orderType += "0;";
 
                 String shopType = "";
                 for (OrderTypeBean.TypeBean typeBean : orderTypeBean.getMchAreas()) {
@@ -449,7 +451,7 @@ public class OrderTypeDialog {
         /**
          * Single choice: the index of the last selected item seen during binding.
          */
-        int selectedPosition = 0;
+        int selectedPosition = -1;
         String typeName = "";
 
         public OrderSubAdapter(List<OrderTypeBean.TypeBean> datas, Context context, String str) {
@@ -487,7 +489,7 @@ public class OrderTypeDialog {
                 if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 // Tapping the already selected item changes nothing.
                 if (selectedPosition == getAdapterPosition()) return;
-                getData().get(selectedPosition).setSel(false);
+                if (selectedPosition >= 0) getData().get(selectedPosition).setSel(false);
                 getData().get(getAdapterPosition()).setSel(true);
                 // Choosing the item named "超市到家" disables the merchant tab and greys its text.
                 dialogShop.setEnabled(!getData().get(getAdapterPosition()).getName().equals("超市到家"));
