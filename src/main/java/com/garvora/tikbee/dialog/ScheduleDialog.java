@@ -25,6 +25,7 @@ import com.garvora.tikbee.bean.SchedulingBean;
 import com.garvora.tikbee.bean.SchedulingBean.DateListBean;
 import com.garvora.tikbee.utils.AppUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -162,13 +163,23 @@ public class ScheduleDialog {
                 DateListBean dateListBean = data.get(position);
                 holder.itemMonth.setText(dateListBean.getDateStr() + " " + dateListBean.getWeekDayStr());
                 holder.itemName.setText(dateListBean.getShiftName());
-                // An empty font color falls back to color_008df6. A non-empty one must parse with
-                // Color.parseColor, or the rest of the row's setup is skipped.
-                holder.itemName.setTextColor(AppUtils.isEmpty(dateListBean.getShiftFontColor()) ? context.getColor(R.color.color_008df6) : Color.parseColor(dateListBean.getShiftFontColor()));
+                // An empty font color, or one Color.parseColor rejects, falls back to color_008df6.
+                int nameColor = context.getColor(R.color.color_008df6);
+                if (!AppUtils.isEmpty(dateListBean.getShiftFontColor())) {
+                    try {
+                        nameColor = Color.parseColor(dateListBean.getShiftFontColor());
+                    } catch (IllegalArgumentException ignored) {
+                    }
+                }
+                holder.itemName.setTextColor(nameColor);
                 // a shift id of -2 hides the shift name
                 holder.itemName.setVisibility(AppUtils.isEmpty(dateListBean.getShiftId()) || Integer.parseInt(dateListBean.getShiftId()) == -2 ? View.GONE : View.VISIBLE);
-                // A null time list throws here and skips the nested list for this row.
-                holder.itemTimeRV.setBackgroundResource(dateListBean.getTimeList().isEmpty() ? R.color.transparent : R.drawable.bg_5_777c91);
+                // A null time list is shown as an empty one.
+                List<DateListBean.TimeListBean> times = dateListBean.getTimeList();
+                if (times == null) {
+                    times = new ArrayList<>();
+                }
+                holder.itemTimeRV.setBackgroundResource(times.isEmpty() ? R.color.transparent : R.drawable.bg_5_777c91);
                 // The nested adapter and layout manager are created once per holder and reused
                 // when the holder is recycled.
                 if (holder.timesAdapter == null) {
@@ -182,7 +193,7 @@ public class ScheduleDialog {
                 // The adapter is reattached and given this row's times on every bind, so a
                 // recycled holder never keeps another date's times.
                 holder.itemTimeRV.setAdapter(holder.timesAdapter);
-                holder.timesAdapter.setData(dateListBean.getTimeList());
+                holder.timesAdapter.setData(times);
             } catch (Exception e) {
             }
         }
