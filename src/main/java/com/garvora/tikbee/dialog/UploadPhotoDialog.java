@@ -96,6 +96,7 @@ public class UploadPhotoDialog extends BaseDialogFragment {
                     .isUseCustomCamera(true)
                     .forResult(requestCode);
         } else {
+            checkPhotoLoading.setVisibility(View.GONE);
             ToastUtils.showToastById(contentView.getContext(), R.string.permission_msg);
         }
     }
@@ -209,6 +210,7 @@ public class UploadPhotoDialog extends BaseDialogFragment {
                     if (activity == null) return;
                     errorMsg = activity.getResources().getString(R.string.http_err1);
                 } else {
+                    if (activity == null) return;
                     errorMsg = activity.getResources().getString(R.string.http_err2);
                 }
                 httpCallback.onError(errorMsg);
@@ -241,7 +243,7 @@ public class UploadPhotoDialog extends BaseDialogFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Any other request code, or a cancelled capture, is ignored.
+        // Any other request code is ignored; a cancelled capture hides the loading overlay.
         if (requestCode == this.requestCode && resultCode == Activity.RESULT_OK) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (selectList != null && selectList.size() > 0) {
@@ -271,6 +273,8 @@ public class UploadPhotoDialog extends BaseDialogFragment {
                             }
                         }).launch();
             }
+        } else if (requestCode == this.requestCode) {
+            checkPhotoLoading.setVisibility(View.GONE);
         }
     }
 
