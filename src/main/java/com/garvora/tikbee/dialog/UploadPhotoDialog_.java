@@ -96,8 +96,8 @@ public class UploadPhotoDialog_ {
     SelectableAdapter remarkAdapter;
 
     /**
-     * Sets floorMark back to 0, which selects motorbike, and mark back to 0, which deselects lift
-     * and stair. Clearing the text also fires the watcher, so the counter shows "0/30".
+     * Sets floorMark back to 0, which selects motorbike, and mark back to 0, which deselects take,
+     * lift and stair. Clearing the text also fires the watcher, so the counter shows "0/30".
      */
     private void reset() {
         setFloorMark(0);
@@ -184,12 +184,13 @@ public class UploadPhotoDialog_ {
     }
 
     /**
-     * Single choice among take (1), lift (2) and stair (3). Position 0 deselects lift and stair
-     * and stores 0. A value outside 0..3 deselects the current button and is stored with no button
+     * Single choice among take (1), lift (2) and stair (3). Position 0 deselects take, lift and
+     * stair and stores 0. A value outside 0..3 deselects the current button and is stored with no button
      * selected.
      */
     void setMark(int position) {
         if (position == 0) {
+            take.setSelected(false);
             lift.setSelected(false);
             stair.setSelected(false);
             mark = position;
