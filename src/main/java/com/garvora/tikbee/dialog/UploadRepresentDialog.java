@@ -235,10 +235,10 @@ public class UploadRepresentDialog {
                     String urls = "";
                     for (int i = 0; i < adapter.getData().size(); i++) {
                         if (adapter.getData().get(i).isHasURL()) {
-                            urls += adapter.getData().get(i).getUrl();
                             //最后一张不加逗号
-                            if (i != adapter.getData().size() - 1)
+                            if (!urls.isEmpty())
                                 urls += ",";
+                            urls += adapter.getData().get(i).getUrl();
                         }
                     }
                     // payload is whatever setPayload stored since the last dismissal, or null. The
