@@ -68,6 +68,9 @@ public abstract class BaseMvpActivity<V extends MvpView, P extends BasePresenter
 
     @Override
     protected void onDestroy() {
+        if (infoDialog != null && infoDialog.isShowing()) {
+            infoDialog.dismiss();
+        }
         super.onDestroy();
         if (null != presenter) {
             this.presenter.detachView();
