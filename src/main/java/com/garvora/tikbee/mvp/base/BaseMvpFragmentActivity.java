@@ -64,9 +64,12 @@ public abstract class BaseMvpFragmentActivity<V extends MvpView, P extends BaseP
         if (null != this.presenter) {
             this.presenter.detachView();
         }
-        // Dismisses the loading dialog so it is not left attached to a destroyed Activity window.
+        // Dismisses the loading and tip dialogs so they are not left attached to a destroyed Activity window.
         if(dialog != null) {
             dialog.dismiss();
+        }
+        if (infoDialog != null && infoDialog.isShowing()) {
+            infoDialog.dismiss();
         }
         System.gc();
     }
