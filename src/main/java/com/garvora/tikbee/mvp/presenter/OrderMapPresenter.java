@@ -162,6 +162,7 @@ public class OrderMapPresenter extends BasePresenter<MapPageView> {
         // once per ulocation. Coordinate strings go through Double.valueOf, which throws
         // NumberFormatException on non-numeric text.
         for (int i = 0; i < positions.size(); i++) {
+            if (positions.get(i).getUlocation() == null) continue;
             for (int j = 0; j < positions.get(i).getUlocation().size(); j++) {
                 // Converted at once because createMarkerView reuses one view. The bitmap must
                 // capture it before the next call rewrites its label and icon.
@@ -342,6 +343,7 @@ public class OrderMapPresenter extends BasePresenter<MapPageView> {
     public void release2() {
         if (routeSearch != null) {
             routeSearch.destroy();
+            routeSearch = null;
         }
         if (locationClient != null) {
             locationClient.destroy();
