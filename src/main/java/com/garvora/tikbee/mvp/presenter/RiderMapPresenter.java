@@ -135,6 +135,9 @@ public class RiderMapPresenter extends BasePresenter<k2.MapPageView> {
         }
         for (PositionInfoBean infoBean : positionInfos) {
             List<PositionInfoBean.Ulocation> tmpList = infoBean.getUlocation();
+            if (tmpList == null) {
+                continue;
+            }
             for (PositionInfoBean.Ulocation ulocation : tmpList) {
                 ulocations.add(ulocation);
             }
