@@ -94,6 +94,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                     AppUtils.saveConfig(view.getcontext(), codeBean.getData());
                     login();
                 } else {
+                    view.getLoadingDialog().dismiss();
                     view.showDialogInformation(codeBean.getmsg(), false);
                 }
             }
