@@ -299,12 +299,13 @@ public class ChatPresenter extends BasePresenter<ChatView> implements OnAdvanceM
             view.getAdapter().notifyItemRangeInserted(0, messageList.size());
         } else {
             removeTipMessage(messageList1);
+            int insertStart = messageList1.size();
             if (!(new HashSet<>(messageList1).containsAll(messageList)))
                 messageList1.addAll(messageList);
 
             processMessages(messageList1);
 
-            view.getAdapter().notifyItemRangeChanged(messageList1.size() - 1 - messageList.size(), messageList1.size() - 1);
+            view.getAdapter().notifyItemRangeInserted(insertStart, messageList1.size() - insertStart);
         }
     }
 
