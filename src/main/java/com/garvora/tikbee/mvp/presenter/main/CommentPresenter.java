@@ -26,7 +26,8 @@ public class CommentPresenter extends BasePresenter<MainView> {
         map.put("pageSize", 10);
         // A refresh resets to the first page before the page parameter is added.
         if (resetFlag) pageIndex = 1;
-        map.put("page", pageIndex);
+        final int requestPage = pageIndex;
+        map.put("page", requestPage);
         model.fetchComments(view.getcontext(), map, new HttpCallback<CodeBean<CommentBean>>() {
             @Override
             public void onError(String errorMessage) {
@@ -48,7 +49,7 @@ public class CommentPresenter extends BasePresenter<MainView> {
                         if (data.getCommentContents() != null) {
                             contents = codeBean.getData().getCommentContents();
                             // Page 1 replaces the shown list; later pages are appended.
-                            if (pageIndex == 1) {
+                            if (requestPage == 1) {
                                 view.onRefreshData(contents);
                             } else {
                                 view.onLoadData(contents);
