@@ -394,9 +394,9 @@ public class MainPresenter extends BasePresenter<MainPagerView> implements OnCon
 
             @Override
             public void onSuccess(CodeBean data) {
-                view.getLoadingDialog().dismiss();
                 if (view == null || data == null)
                     return;
+                view.getLoadingDialog().dismiss();
 
                 if ("0000".equals(data.getCode())) {
                     user.setStatus(isWorking ? 3 : 4);
@@ -497,6 +497,8 @@ public class MainPresenter extends BasePresenter<MainPagerView> implements OnCon
                 view.getLoadingDialog().dismiss();
                 view.getAutoOrderButton().setChecked(user.isAutoOrderFlag());
                 view.setSwitchBottom();
+                view.getAutoOrderButton().setOnCheckedChangeListener(autoOrderListener);
+                view.getAutoOrderButton().setEnabled(true);
             }
 
             @Override
@@ -518,6 +520,8 @@ public class MainPresenter extends BasePresenter<MainPagerView> implements OnCon
                     }
                 }
                 view.setSwitchBottom();
+                view.getAutoOrderButton().setOnCheckedChangeListener(autoOrderListener);
+                view.getAutoOrderButton().setEnabled(true);
             }
         });
 
