@@ -109,11 +109,13 @@ public class MessageListPresenter extends BasePresenter<MessageListView> {
                 if (view == null || result == null) return;
                 view.getLoadingDialog().dismiss();
                 if ("0000".equals(result.getCode())) {
-                    // The message leaves the adapter data; the adapter is refreshed and the menu
-                    // closed only if it was still there and a listener was given.
-                    if (AppUtils.removeItem(view.getAdapter().getData(), message) != -1 && adapterClickListener != null) {
+                    // The message leaves the adapter data; the adapter is refreshed if it was still
+                    // there, and the menu closed only if a listener was given.
+                    if (AppUtils.removeItem(view.getAdapter().getData(), message) != -1) {
                         view.getAdapter().notifyDataSetChanged();
-                        adapterClickListener.closeMenu();
+                        if (adapterClickListener != null) {
+                            adapterClickListener.closeMenu();
+                        }
                     }
                 } else {
                     view.showDialogInformation(result.getmsg(), false);
