@@ -86,6 +86,7 @@ public class RequestOrderPresenter extends BasePresenter<RequestListView> {
                 }
                 view.getLoadingDialog().dismiss();
                 view.stopSwipe();
+                view.showDialogInformation(error, false);
             }
         });
     }
