@@ -44,6 +44,7 @@ public class RiderOrderPresenter2 extends BasePresenter<OrderView2> {
      * non-empty page arrives. It is read again inside the response callback.
      */
     private volatile int page=1;
+    private volatile int refreshGeneration;
     /**
      * Navigation requests wait here until a usable location fix arrives. The queue is created in
      * release(), so the start...Navigation methods need release() to have run first.
@@ -125,7 +126,9 @@ public class RiderOrderPresenter2 extends BasePresenter<OrderView2> {
         Map<String, Object> params = new HashMap<>(3);
         if(refresh){
             page=1;
+            refreshGeneration++;
         }
+        final int generation = refreshGeneration;
         params.put("page", page);
         // Page size is fixed at 10.
         params.put("pageSize",10);
@@ -140,6 +143,9 @@ public class RiderOrderPresenter2 extends BasePresenter<OrderView2> {
                     return;
                 }
                 if (result == null) {
+                    return;
+                }
+                if (generation != refreshGeneration) {
                     return;
                 }
                 if ("0000".equals(result.getCode())) {
