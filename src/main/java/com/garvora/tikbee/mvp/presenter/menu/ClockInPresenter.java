@@ -331,6 +331,7 @@ public class ClockInPresenter extends BasePresenter<PunchView> {
             public void onFailure(String msg) {
                 // A failure ends the chain. URLs gathered so far are dropped, and nothing is
                 // submitted.
+                if (ClockInPresenter.this.view == null) return;
                 dialog.dismiss();
                 ToastUtils.showToast(view.getcontext(), msg);
             }
