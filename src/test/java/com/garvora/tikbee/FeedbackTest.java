@@ -58,9 +58,8 @@ public class FeedbackTest {
         return Backend.follow(FeedbackActivity.class);
     }
 
-    @Test
-    public void textAndACameraPhotoAreSentAndKept() throws Exception {
-        FeedbackActivity feedback = openFeedback();
+    /** The rider takes a photo through the add slot; the grid then holds it and the slot. */
+    static RecyclerView takePhoto(FeedbackActivity feedback) throws Exception {
         RecyclerView pictures = feedback.findViewById(R.id.activity_feedback_RecyclerView);
         Backend.await(() -> pictures.findViewHolderForAdapterPosition(0) != null);
         Backend.click(pictures.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_photo_add));
@@ -73,7 +72,13 @@ public class FeedbackTest {
         }
         shadowOf(feedback).receiveResult(camera, Activity.RESULT_OK, null);
         Backend.await(() -> pictures.getAdapter().getItemCount() == 2);
+        return pictures;
+    }
 
+    @Test
+    public void textAndACameraPhotoAreSentAndKept() throws Exception {
+        FeedbackActivity feedback = openFeedback();
+        takePhoto(feedback);
         Backend.type(feedback, R.id.activity_feedback_question, "取餐點的門牌不清楚");
         assertEquals("9/200", ((android.widget.TextView) feedback.findViewById(R.id.activity_feedback_count_limit)).getText().toString());
         Backend.click(feedback, R.id.activity_feedback_commit);
@@ -85,6 +90,18 @@ public class FeedbackTest {
         // The screen closes when the tip's countdown ends.
         Backend.idleFor(2000);
         assertTrue(feedback.isFinishing());
+    }
+
+    @Test
+    public void aDeletedPhotoIsNotSent() throws Exception {
+        FeedbackActivity feedback = openFeedback();
+        RecyclerView pictures = takePhoto(feedback);
+        Backend.await(() -> pictures.findViewHolderForAdapterPosition(0) != null);
+        Backend.click(pictures.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_photo_cancel));
+        Backend.type(feedback, R.id.activity_feedback_question, "取餐點的門牌不清楚");
+        Backend.click(feedback, R.id.activity_feedback_commit);
+        Backend.await(() -> Backend.dialogShows("感謝您的反饋"));
+        assertEquals("", RiderServer.str(server.state().getAsJsonArray("feedbacks").get(0).getAsJsonObject(), "images"));
     }
 
     @Test

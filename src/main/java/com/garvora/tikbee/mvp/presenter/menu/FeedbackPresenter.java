@@ -117,6 +117,12 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> {
                 // pictures left, an add slot is appended again, e.g. [p1,p2,p3] minus p2 gives
                 // [p1,p3,add].
                 imageList.remove(position);
+                imageUrls = "";
+                for (Image item : imageList) {
+                    if (!AppUtils.isEmpty(item.getPath())) {
+                        imageUrls = imageUrls + item.getPath() + ",";
+                    }
+                }
                 if (!AppUtils.isEmpty(imageList.get(imageList.size() - 1).getPath())){
                     if (imageList.size() == 2){
                         Image image = new Image();
@@ -275,6 +281,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> {
                     }
                     @Override
                     public void onFailure(String message) {
+                        view.getLoadingDialog().dismiss();
                         ((FeedbackView)view).showDialogInformation(message, false);
                     }
                 });
@@ -436,7 +443,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> {
 
     /**
      * A null uri reuses the previous tempUri. The URI is resolved to a file path through the DATA
-     * column. If that read fails, imagePath keeps its previous value.
+     * column. If that read fails, nothing is uploaded.
      */
     public void onAlbumResult(Uri uri) {
         if (uri != null) {
@@ -444,16 +451,21 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> {
         }
         Cursor cursor = view.getcontext().getContentResolver().query(tempUri, null,
                 null, null, null);
+        String pickedPath = null;
         if (cursor.moveToFirst()) {
             try {
-                imagePath = cursor.getString(cursor
+                pickedPath = cursor.getString(cursor
                         .getColumnIndex(MediaStore.Images.Media.DATA));
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        LogUtils.d("piccc", imagePath);
+        LogUtils.d("piccc", pickedPath);
         cursor.close();
+        if (AppUtils.isEmpty(pickedPath)) {
+            return;
+        }
+        imagePath = pickedPath;
         // The rotated bitmap is written back to the same path, so the picked file itself is
         // rewritten before upload.
         Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
