@@ -299,6 +299,11 @@ public class MchStickPresenter extends BasePresenter<StickCheckView> {
             public void onSuccess(CodeBean<OSSBean> codeBean) {
                 if (view == null)
                     return;
+                if (!"0000".equals(codeBean.getCode()) || codeBean.getData() == null) {
+                    dialog.setLoading(false);
+                    ToastUtils.showToast(view.getcontext(), codeBean.getmsg());
+                    return;
+                }
                 //2、上传图片
                 //3、获取上传各图片path
                 OssUploadTask putObjectDemo = createOssClient(codeBean.getData().getEndpoint(),
@@ -327,6 +332,8 @@ public class MchStickPresenter extends BasePresenter<StickCheckView> {
                     @Override
                     public void onFailure(String error) {
                         dialog.setLoading(false);
+                        if (view == null)
+                            return;
                         ToastUtils.showToast(view.getcontext(), error);
                     }
                 });
