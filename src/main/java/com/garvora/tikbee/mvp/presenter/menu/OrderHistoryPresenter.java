@@ -126,7 +126,7 @@ public class OrderHistoryPresenter extends BasePresenter<OrderHistoryView> {
                     return;
                 }
                 if ("0000".equals(orderBeanCodeBean.getCode())) {
-                    if ((currentOrders = orderBeanCodeBean.getData().getVo()) != null) {
+                    if (null != orderBeanCodeBean.getData() && (currentOrders = orderBeanCodeBean.getData().getVo()) != null) {
                         if (currentPage == 1) {
                             view.onRefreshData(currentOrders);
                         } else {
