@@ -119,6 +119,8 @@ public class SettingPresenter extends BasePresenter<SettingsView> {
                     return;
                 }
                 view.getLoadingDialog().dismiss();
+                view.getSwitchButton().setChecked(!view.getSwitchButton().isChecked());
+                view.showDialogInformation(msg, false);
                 view.getSwitchButton().setOnCheckedChangeListener(remindListener);
             }
 
@@ -137,7 +139,9 @@ public class SettingPresenter extends BasePresenter<SettingsView> {
                 } else {
                     //回滚状态
                     view.getSwitchButton().setChecked(!view.getSwitchButton().isChecked());
-                    view.showDialogInformation(bean.getmsg(), false);
+                    if (bean != null) {
+                        view.showDialogInformation(bean.getmsg(), false);
+                    }
                 }
                 view.getSwitchButton().setOnCheckedChangeListener(remindListener);
             }
