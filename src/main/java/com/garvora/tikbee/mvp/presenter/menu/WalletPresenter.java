@@ -97,9 +97,9 @@ public  class WalletPresenter  extends BasePresenter<GrabView> {
                 view.getLoadingDialog().dismiss();
                 // The result is handled like loadWallet, but the refresh layout is released after
                 // any response.
-                if("0000".equals(data.getCode())){
+                if(data!=null && "0000".equals(data.getCode())){
                     view.setStickCheck(data.getData());
-                }else {
+                }else if(data!=null){
                     ToastUtils.showToast(view.getcontext(),data.getmsg());
                 }
                 view.releaseFreshLayout();
