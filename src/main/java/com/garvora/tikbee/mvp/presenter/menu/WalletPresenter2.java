@@ -88,9 +88,9 @@ public class WalletPresenter2 extends BasePresenter<PointsView> {
                 }
                 // Levels and score have no loading dialog, so their callbacks only update data or
                 // toast the message.
-                if ("0000".equals(bean.getCode())) {
+                if (bean != null && "0000".equals(bean.getCode())) {
                     view.setLevelData(bean.getData());
-                } else {
+                } else if (bean != null) {
                     ToastUtils.showToast(view.getcontext(), bean.getmsg());
                 }
             }
