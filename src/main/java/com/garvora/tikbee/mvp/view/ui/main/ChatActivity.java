@@ -35,6 +35,7 @@ import com.garvora.tikbee.R;
 import com.garvora.tikbee.adapter.im.MessageAdapter2;
 import com.garvora.tikbee.bean.BusCallEntity;
 import com.garvora.tikbee.bean.MessageBean;
+import com.garvora.tikbee.custom.im.IMManager;
 import com.garvora.tikbee.custom.im.MessageItemAnimator;
 import com.garvora.tikbee.mvp.base.BaseMvpFragmentActivity;
 import com.garvora.tikbee.mvp.presenter.main.ChatPresenter;
@@ -285,7 +286,9 @@ public class ChatActivity extends BaseMvpFragmentActivity<ChatView, ChatPresente
             case R.id.chatMoreOrSend:
                 // The same button sends text when there is input and opens the image picker
                 // otherwise.
-                if (hasText)
+                if (hasText && AppUtils.isBlank(chatInput.getText().toString()))
+                    ToastUtils.showToast(getcontext(),getString(R.string.activity_chat_content));
+                else if (hasText)
                     sendText(chatInput.getText().toString());
                 else
                     choicePics();
@@ -344,6 +347,8 @@ public class ChatActivity extends BaseMvpFragmentActivity<ChatView, ChatPresente
     }
     @Override
     protected void onDestroy() {
+        IMManager.getInstance().removeAdvanceMsgListener(presenter);
+        IMManager.getInstance().removeConversationListener(presenter);
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
