@@ -627,8 +627,9 @@ public class HomeFragment extends BaseMvpFragment<OrderView, RiderOrderPresenter
     @Override
     public void showHintView() {
         // Exactly one of the hint and the list is visible. An empty list shows the hint.
-        hintView.setVisibility(adapter.getData().size() > 0 ? View.GONE : View.VISIBLE);
-        fragmentRecyclerview.setVisibility(adapter.getData().size() > 0 ? View.VISIBLE : View.GONE);
+        boolean hasData = adapter != null && adapter.getData().size() > 0;
+        hintView.setVisibility(hasData ? View.GONE : View.VISIBLE);
+        fragmentRecyclerview.setVisibility(hasData ? View.VISIBLE : View.GONE);
     }
 
     @Override
