@@ -372,7 +372,7 @@ public class HomeTypeFragment extends BaseMvpFragment<OrderView, RiderOrderPrese
     public void updateUnreadCount(String uid, int unreadCount) {
         try {
             for (int i = 0; i < adapter.getData().size(); i++) {
-                if (i == currentPosition) {
+                if (i == currentPosition && TextUtils.equals(uid, adapter.getData().get(i).getUid())) {
                     adapter.getData().get(i).setUnreadCount(unreadCount);
                     adapter.notifyItemChanged(i);
                     break;
