@@ -672,7 +672,7 @@ public class OrderDetailActivity extends BaseMvpFragmentActivity<OrderDetailView
      * hint as it was.
      */
     private void updateTimeHint(OrderDetailBean orderDetailBean, TextView timeHint, String currentTime) {
-        long estimate = Long.valueOf(orderDetailBean.getSysEstimateTime());
+        long estimate = Long.valueOf(!orderDetailBean.getSysEstimateTime().equals("") ? orderDetailBean.getSysEstimateTime() : "0");
         long sysTime = Long.valueOf(currentTime);
         switch (orderDetailBean.getStatus()) {
             case "1":
@@ -766,7 +766,7 @@ public class OrderDetailActivity extends BaseMvpFragmentActivity<OrderDetailView
      * other flag closes the screen at once. Back press and the back icon both route here.
      */
     private void handleBack() {
-        if (lockFlag.equals("1")) {
+        if ("1".equals(lockFlag)) {
             presenter.unlockOrder(orderDetail.getId(), orderDetail.getLockUUID());
         } else {
             finish();
