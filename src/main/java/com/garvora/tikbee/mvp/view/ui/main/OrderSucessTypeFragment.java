@@ -481,15 +481,15 @@ public class OrderSucessTypeFragment extends BaseMvpFragment<OrderView2, RiderOr
 
 
     /**
-     * currentDate, minDate and selectedDate are replaced on every open. The picker is built only
-     * on the first open, so it received the objects from that time. Until a date is confirmed, tab
-     * switches and reloads use the moment the picker was opened.
+     * currentDate and minDate are replaced on every open. The picker is built only on the first
+     * open, so it received the objects from that time. Tab switches and reloads keep using the last
+     * confirmed date.
      */
     private void showTimePicker() {
         currentDate = Calendar.getInstance(); // 当前日期
         minDate = Calendar.getInstance();
         minDate.set(2023, 0, 1); // 设置最小日期，注意月份是从0开始的
-        selectedDate = Calendar.getInstance();
+        if (selectedDate == null) selectedDate = Calendar.getInstance();
         if (timePicker == null) {
             timePicker = new TimePickerBuilder(getcontext(), (date, v) -> onTimeConfirmed(date, v))
                     .setType(new boolean[]{true, true, true, false, false, false})
