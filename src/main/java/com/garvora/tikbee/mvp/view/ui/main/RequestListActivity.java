@@ -175,6 +175,9 @@ public class RequestListActivity extends BaseMvpFragmentActivity<RequestListView
         if (newsDialog != null && newsDialog.getDialog().isShowing()) {
             newsDialog.dismiss();
         }
+        if (cancelDialog != null && cancelDialog.getDialog().isShowing()) {
+            cancelDialog.getDialog().dismiss();
+        }
     }
 
     /**
