@@ -172,11 +172,11 @@ public class AppealActivity extends BaseMvpFragmentActivity<AppealView, AppealIn
                 picAdapter.setData(pics);
             }
             // The result section is only shown once the appeal has been processed
-            resultLayout.setVisibility(appealInfo.getStatus().equals("2")? View.VISIBLE: View.GONE);
+            resultLayout.setVisibility("2".equals(appealInfo.getStatus())? View.VISIBLE: View.GONE);
 
             // Statuses "0", "1" and "2" each set their own title. Any other value leaves the title
             // as it was.
-            switch (appealInfo.getStatus()){
+            switch (appealInfo.getStatus() == null ? "" : appealInfo.getStatus()){
                 case "0":
                     appealTitle.setText(getString(R.string.appeal_pending));
                     break;
@@ -187,7 +187,7 @@ public class AppealActivity extends BaseMvpFragmentActivity<AppealView, AppealIn
                     appealTitle.setText(getString(R.string.appeal_processed));
                     // Only appealStatus "1" counts as success and uses color_FF7300. Every other
                     // value is shown as failure in color_FF2E2E.
-                    if(appealInfo.getAppealStatus().equals("1")){
+                    if("1".equals(appealInfo.getAppealStatus())){
                         appealResultTitle.setText(getString(R.string.appeal_success));
                         appealResultTitle.setTextColor(getColor(R.color.color_FF7300));
                         appealResultContent.setTextColor(getColor(R.color.color_FF7300));
