@@ -75,7 +75,7 @@ public class FeedbackActivity extends BaseMvpActivity<FeedbackView, FeedbackPres
                 }else{
                     //没有相机就申请权限
                     ActivityCompat.requestPermissions(this,
-                            new String[]{Manifest.permission.CAMERA},3);
+                            new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},3);
                 }
                 break;
             case 1:
@@ -166,6 +166,8 @@ public class FeedbackActivity extends BaseMvpActivity<FeedbackView, FeedbackPres
                     if(cursor == null){
                         //无法查询该 uri 时，从 intent 中解析图片地址
                         tempUri = DrawableUtils.getFilePath(this, data);
+                    }else{
+                        cursor.close();
                     }
                     // Here tempUri may be the fallback path from DrawableUtils rather than the URI
                     // returned in the intent.
