@@ -258,7 +258,7 @@ public class RankingTest {
         InviteActivity invite = openInvite();
         Backend.click(invite, R.id.activity_invite_link);
         ClipboardManager clipboard = (ClipboardManager) invite.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("https://m.share.example/rider/?jobNumber=TB1001&name=陳明", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("https://m.share.example/rider/?jobNumber=TB1001&name=%E9%99%B3%E6%98%8E", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         Backend.click(invite, R.id.activity_invite_weixin);
         assertTrue(Backend.dialogShows(invite.getString(R.string.not_install_weChat)));
@@ -277,7 +277,7 @@ public class RankingTest {
             Intent sent = Backend.awaitStarted(i -> i.getComponent() != null && "com.tencent.mm".equals(i.getComponent().getPackageName()));
             SendMessageToWX.Req req = new SendMessageToWX.Req(sent.getExtras());
             assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
-            assertEquals("https://m.share.example/rider/?jobNumber=TB1001&name=陳明", ((WXWebpageObject) req.message.mediaObject).webpageUrl);
+            assertEquals("https://m.share.example/rider/?jobNumber=TB1001&name=%E9%99%B3%E6%98%8E", ((WXWebpageObject) req.message.mediaObject).webpageUrl);
             assertFalse(Backend.dialogShows(invite.getString(R.string.not_install_weChat)));
         } finally {
             // this sandbox (native graphics) is left by the next test: leave no server or timers running in it

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -63,7 +64,7 @@ public class InviteActivity extends BaseMvpActivity<EmptyView, MenuPresenter> im
      */
     private String buildShareUrl() {
         User u = AppUtils.getCurrentUser(this);
-        return "https://m.share.example/rider/?jobNumber="+u.getJobNumber()+"&name="+u.getRealName();
+        return "https://m.share.example/rider/?jobNumber="+u.getJobNumber()+"&name="+Uri.encode(u.getRealName());
     }
 
     @Override
