@@ -212,9 +212,11 @@ public class OrderHistoryActivity extends BaseMvpActivity<OrderHistoryView, Orde
         endDate = Calendar.getInstance();
         startDate = Calendar.getInstance();
         startDate.add(Calendar.MONTH, -2);
-        // calendar is reset to now on every opening. The picker is built only once, though, so its
+        // calendar is reset to now only on the first opening, when the picker is built, so its
         // initial selection stays at the first opening's time.
-        calendar = Calendar.getInstance();
+        if (timePicker == null) {
+            calendar = Calendar.getInstance();
+        }
         if (timePicker == null) {
              // Year and month picker covering the last two months up to now
              timePicker = new TimePickerBuilder(getcontext(), (date, v) -> onTimeSelected(date, v))
@@ -251,6 +253,7 @@ public class OrderHistoryActivity extends BaseMvpActivity<OrderHistoryView, Orde
             calendar.set(Calendar.DAY_OF_MONTH, 1);
             calendar.set(Calendar.HOUR_OF_DAY, 0);
             calendar.set(Calendar.MINUTE, 0);
+            calendar.set(Calendar.SECOND, 0);
         }
         // A picked month always queries with true, like the k callback.
         presenter.loadOrders(calendar.getTimeInMillis() / 1000, true);
