@@ -221,6 +221,7 @@ public class RankActivity extends BaseMvpFragmentActivity<RankingView, RankingPr
             OptionalChain.of(AppUtils.getConfig(this)).map(ConfigBean::getRankingTop).ifPresent(url->{
                 that.loadBanner(url);
             });
+            return;
         }
         ImageLoader.loadImage(img, s);
     }
