@@ -132,13 +132,15 @@ public class RewardRecordActivity extends BaseMvpActivity<RewardView, RewardPres
 
     private void showTimePicker() {
 
-        startDate = Calendar.getInstance();
-        endDate = Calendar.getInstance();
-        // Calendar months are zero-based, so 0 here is January.
-        endDate.set(2020, 0, 1);
-        // After this, onTimeSelected's setTime also moves startDate, because both names hold the
-        // same object.
-        selectedDate = startDate;
+        if (timePicker == null) {
+            startDate = Calendar.getInstance();
+            endDate = Calendar.getInstance();
+            // Calendar months are zero-based, so 0 here is January.
+            endDate.set(2020, 0, 1);
+            // After this, onTimeSelected's setTime also moves startDate, because both names hold the
+            // same object.
+            selectedDate = startDate;
+        }
         // The picker is built only once. Later calls reuse it with the calendars captured at the
         // first build.
         if (timePicker == null) {
