@@ -186,12 +186,11 @@ public class ScheduleActivity extends BaseMvpFragmentActivity<ScheduleView, Sche
     @Override
     public void releaseFreshLayout(boolean isSuccess) {
 
-        // These two extra calls happen only on success. The hint below is updated either way.
-        if (isSuccess) {
-            mRefreshLayout.finishLoadMore();
-            mRefreshLayout.finishRefresh();
-        }
-        mRefreshLayout.setEnableRefresh(isSuccess);
+        // The refresh and load-more animations are finished either way, with the result passed on.
+        // The hint below is updated either way.
+        mRefreshLayout.finishLoadMore(isSuccess);
+        mRefreshLayout.finishRefresh(isSuccess);
+        mRefreshLayout.setEnableRefresh(true);
         // The hint is visible exactly when the adapter holds no rows.
         hintView.setVisibility(adapter.getData().size() > 0 ? View.GONE : View.VISIBLE);
     }
