@@ -287,6 +287,7 @@ public class SettingActivity extends BaseMvpFragmentActivity<SettingsView, Setti
                     }
 
                 } catch (Exception e) {
+                    ToastUtils.showToast(getcontext(), e.toString());
                 }
             }
 
