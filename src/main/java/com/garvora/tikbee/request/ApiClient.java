@@ -184,7 +184,7 @@ public class ApiClient {
     private static class AuthInterceptor implements Interceptor {
 
         @Override
-        public Response intercept(Chain chain) {
+        public Response intercept(Chain chain) throws IOException {
             okhttp3.Response response = null;
             try {
                 //防空指针
@@ -205,13 +205,15 @@ public class ApiClient {
                 if (response.code() == 401) {
                     // Reading the 401 body extracts msg and data from the CodeBean JSON for the
                     // logout step.
-                    String body = response.body().string();
+                    String body = response.peekBody(Long.MAX_VALUE).string();
                     Gson gson = new Gson();
                     CodeBean codeBean = gson.fromJson(body, CodeBean.class);
                     handleUnauthorized(codeBean.getmsg(), (String) codeBean.getData());
                 }
             } catch (Exception e) {
-
+                if (response == null && e instanceof IOException) {
+                    throw (IOException) e;
+                }
             }
             return response;
         }
