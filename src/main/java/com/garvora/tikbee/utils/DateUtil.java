@@ -91,6 +91,9 @@ public class DateUtil {
             // 起始日以及每个周一、周日作为分段边界
             if (isFirst || startCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY || startCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
                 dateList.add(DATE_FORMAT.format(startCalendar.getTime()));
+                if (isFirst && startCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
+                    dateList.add(DATE_FORMAT.format(startCalendar.getTime()));
+                }
                 isFirst = false;
             }
             startCalendar.add(Calendar.DATE, 1);

@@ -34,6 +34,8 @@ public class DateUtilTest {
         // Saturday to Monday: the odd boundary list repeats the end
         assertEquals("[2026-12-05-2026-12-06, 2026-12-07-2026-12-07]", labels(DateUtil.getWeekRanges("2026-12-05", "2026-12-07")));
         assertEquals("[2026-12-07-2026-12-07]", labels(DateUtil.getWeekRanges("2026-12-09", "2026-12-07")));
+        // a Sunday start is a week of its own
+        assertEquals("[2026-12-06-2026-12-06, 2026-12-07-2026-12-13]", labels(DateUtil.getWeekRanges("2026-12-06", "2026-12-13")));
     }
 
     @Test
