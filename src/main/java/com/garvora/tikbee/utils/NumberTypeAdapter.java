@@ -53,9 +53,9 @@ public final class NumberTypeAdapter extends TypeAdapter<Number> {
              */
             if (defaultValue.contains(".")) {
                 String s[] = defaultValue.split("\\.");
-                if (TextUtils.isDigitsOnly(s[1]) && Integer.valueOf(s[1]) > 0) {
+                if (TextUtils.isDigitsOnly(s[1]) && new BigDecimal(s[1]).signum() > 0) {
                     return defaultValue;
-                } else if (TextUtils.isDigitsOnly(s[1]) && Integer.valueOf(s[1]) <= 0) {
+                } else if (TextUtils.isDigitsOnly(s[1]) && new BigDecimal(s[1]).signum() <= 0) {
                     return s[0];
                 }
             }
