@@ -104,16 +104,6 @@ public class OrderSoundPlayer {
             }
             players[soundIndex].start();
             isPlaying = true;
-            // Replaces this player's queue-draining listener. From now on, its completion only
-            // clears isPlaying and starts nothing queued.
-            players[soundIndex].setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                @Override
-                public void onCompletion(MediaPlayer mediaPlayer) {
-                    isPlaying = false;
-
-
-                }
-            });
         } else {
             // 加入队列
             if (soundIndex == -1) {
