@@ -149,7 +149,9 @@ public class StatusBarUtil {
         boolean result = false;
         try {
             Properties prop = new Properties();
-            prop.load(new FileInputStream(new File(Environment.getRootDirectory(), "build.prop")));
+            try (FileInputStream in = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"))) {
+                prop.load(in);
+            }
             String versionCode = prop.getProperty(MIUI_VERSION_CODE_PROP, null);
             if (versionCode != null) {
                 int versionNo = Integer.parseInt(versionCode);
@@ -170,7 +172,9 @@ public class StatusBarUtil {
         boolean result = false;
         try {
             Properties prop = new Properties();
-            prop.load(new FileInputStream(new File(Environment.getRootDirectory(), "build.prop")));
+            try (FileInputStream in = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"))) {
+                prop.load(in);
+            }
             String versionCode = prop.getProperty(MIUI_VERSION_CODE_PROP, null);
             if (versionCode != null) {
                 int versionNo = Integer.parseInt(versionCode);
