@@ -25,7 +25,7 @@ public  class ViewBackgroundHelper {
         ShapeAppearanceModel shapeModel = ShapeAppearanceModel
                 .builder()
                 .setAllCorners(CornerFamily.ROUNDED, radius)
-                .setAllCornerSizes(ShapeAppearanceModel.PILL)
+                .setAllCornerSizes(radius)
                 .build();
         // 2. Create shape drawable
         MaterialShapeDrawable shapeDrawable = new MaterialShapeDrawable(shapeModel);
