@@ -54,7 +54,7 @@ import callback.HttpCallback;
 import models.OrderMapModel;
 import location.LocationClient2;
 import location.LocationClient3;
-import k2.MapPageView;
+import views.MapPageView;
 
 /**
  * Shows orders on the Baidu map. A location fix drains the queued requests, which upload the

@@ -46,7 +46,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Queue;
 
-public class RiderMapPresenter extends BasePresenter<k2.MapPageView> {
+public class RiderMapPresenter extends BasePresenter<views.MapPageView> {
     location.LocationClient3 locationClient;
     RoutePlanSearch routeSearch;
     models.OrderMapModel riderModel;

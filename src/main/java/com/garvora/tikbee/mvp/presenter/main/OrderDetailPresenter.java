@@ -76,7 +76,7 @@ import java.util.Map;
 import java.util.Queue;
 
 import callback.HttpCallback;
-import i2.MainModel5;
+import models.MainModel5;
 import contract.OrderDetailView;
 
 import org.greenrobot.eventbus.EventBus;

@@ -32,7 +32,7 @@ import com.garvora.tikbee.utils.ImageLoader;
 import com.garvora.tikbee.utils.StatusBarUtil;
 import com.garvora.tikbee.utils.ViewBackgroundHelper;
 
-import k2.MapPageView;
+import views.MapPageView;
 
 /**
  * Map page for routes, which also shows a rider card when launched with a RankBean in the "rider"

@@ -11,7 +11,7 @@ import com.garvora.tikbee.request.ApiClient;
 import com.garvora.tikbee.request.ApiService;
 import com.garvora.tikbee.request.BaseObserver;
 import callback.HttpCallback;
-import i2.MainModel5;
+import models.MainModel5;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;

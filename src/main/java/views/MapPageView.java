@@ -1,4 +1,4 @@
-package k2;
+package views;
 
 import com.baidu.mapapi.map.MapView;
 import com.garvora.tikbee.mvp.base.MvpView;

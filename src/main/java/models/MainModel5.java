@@ -1,4 +1,4 @@
-package i2;
+package models;
 
 import android.app.Activity;
 
