@@ -319,7 +319,7 @@ public class AppUtils {
         return isAutoStartDialogShown();
     }
 
-    public static void setAutoLoginEnabled(boolean asked) {
+    public static void setAutoLoginAsked(boolean asked) {
         setAutoStartDialogShown(asked);
     }
 

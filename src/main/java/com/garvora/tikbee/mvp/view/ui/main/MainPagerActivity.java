@@ -1312,14 +1312,14 @@ public class MainPagerActivity extends BaseMvpFragmentActivity<MainPagerView, Ma
                     public void onConfirm(Object data, Confirm4Dialog dialog) {
                         dialog.dismiss();
                         // 用户选择打开自动登录
-                        AppUtils.setAutoLoginEnabled(true);
+                        AppUtils.setAutoLoginAsked(true);
                         Navigator.openLoginSettings(getcontext());
                     }
 
                     @Override
                     public void onCancel(Object data, Confirm4Dialog dialog) {
                         dialog.dismiss();
-                        AppUtils.setAutoLoginEnabled(true);
+                        AppUtils.setAutoLoginAsked(true);
                     }
                 })
                 .show();
