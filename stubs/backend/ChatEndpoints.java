@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in for the rider backend (see RiderServer): the endpoint of the chat with a customer (J23).
+ * Part of the stand-in for the rider backend (see RiderServer): the endpoint of the chat with a customer.
  * The IM token itself (v1/riderUser/getImToken) is issued by RiderServer's account endpoints.
  */
 package backend;

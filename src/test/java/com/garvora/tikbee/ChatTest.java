@@ -55,7 +55,7 @@ import io.openim.android.sdk.listener.OnBase;
 import io.openim.android.sdk.manager.MessageManager;
 import io.openim.android.sdk.models.Message;
 
-/** J23 chat with the customer over IM, from the app's start against the replacement backend and the IM stand-in. */
+/** Chat with the customer over IM, from the app's start against the replacement backend and the IM stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 

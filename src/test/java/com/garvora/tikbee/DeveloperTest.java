@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.security.Permission;
 
-/** J57 server switch: DeveloperActivity, started directly as a host can, marks the saved server and switches. */
+/** Server switch: DeveloperActivity, started directly as a host can, marks the saved server and switches. */
 @RunWith(RobolectricTestRunner.class)
 public class DeveloperTest {
 

@@ -24,7 +24,7 @@ import java.util.TimeZone;
 
 import backend.RiderServer;
 
-/** J47 the efficiency figures and J48 the grab rules, from the side menu; the backend computes them from the orders. */
+/** The efficiency figures and the grab rules, from the side menu; the backend computes them from the orders. */
 @RunWith(RobolectricTestRunner.class)
 public class EfficiencyTest {
 

@@ -34,7 +34,7 @@ import java.net.URL;
 
 import backend.RiderServer;
 
-/** J50 feedback with a photo from the camera, from Settings against the replacement backend. */
+/** Feedback with a photo from the camera, from Settings against the replacement backend. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NumericAddresses.class)
 public class FeedbackTest {

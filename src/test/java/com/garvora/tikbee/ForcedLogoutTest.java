@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.RiderServer;
 
-/** J04 forced logout: a 401 from the backend, and the "logged in elsewhere" screen. */
+/** Forced logout: a 401 from the backend, and the "logged in elsewhere" screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ForcedLogoutTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J03 log in, from the app's start against the replacement backend. */
+/** Log in, from the app's start against the replacement backend. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.RiderServer;
 
 /**
- * J05, J06, J08, J09, J27, J32: the main screen, from the app's start against the replacement backend. J07 (auto-accept)
+ * The main screen, from the app's start against the replacement backend. Auto-accept
  * has no test: setUser hides its switch for every position, so no rider can tap it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -82,7 +82,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void j05MainScreenShowsTheRiderAndItsMenu() {
+    public void mainScreenShowsTheRiderAndItsMenu() {
         MainPagerActivity main = mainAs("61234567", "123456", "陳明");
         assertEquals(main.getString(R.string.job_number) + " TB1001", text(main, R.id.menu_num_tv));
         // the rating figures agree with the rider's ratings: 12 of them, 9 good, 2 middle, 1 bad
@@ -129,7 +129,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void j06GoingOffAndOnDutyChangesTheStatusAndStartsLocation() {
+    public void goingOffAndOnDutyChangesTheStatusAndStartsLocation() {
         MainPagerActivity main = mainAs("62345678", "888888", "李華");
         assertEquals(main.getString(R.string.activity_main__opened), text(main, R.id.main_menu_state));
         assertEquals(main.getString(R.string.activity_main__opened), text(main, R.id.main_states));
@@ -157,7 +157,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void j06CapacityStaysInRangeAndARefusedStatusChangeKeepsTheStatus() {
+    public void capacityStaysInRangeAndARefusedStatusChangeKeepsTheStatus() {
         // rider 61234567 (full range 1-8) holds undone orders: on duty it can't end work
         MainPagerActivity main = mainAs("61234567", "123456", "陳明");
         Backend.click(main, R.id.menu_state_tv);
@@ -177,7 +177,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void j08NewCrowdOrderAlertsAndTheSoundSwitch() {
+    public void newCrowdOrderAlertsAndTheSoundSwitch() {
         MainPagerActivity main = mainAs("61234567", "123456", "陳明");
         SwitchButton crowd = main.findViewById(R.id.menu_sound_crowd);
         assertTrue(crowd.isChecked());
@@ -199,7 +199,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void j09TheFilterOffersTheServersChoicesAndStoresTheChoice() {
+    public void theFilterOffersTheServersChoicesAndStoresTheChoice() {
         MainPagerActivity main = mainAs("61234567", "123456", "陳明");
         Backend.click(main, R.id.seek_type);
         Backend.await(() -> Backend.dialogShows("澳門半島"));
@@ -212,7 +212,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void j27QueueForOrdersJoinsAndLeavesOnTheServer() {
+    public void queueForOrdersJoinsAndLeavesOnTheServer() {
         MainPagerActivity main = mainAs("62345678", "888888", "李華");
         Backend.click(main, R.id.seek_single);
         RequestListActivity queue = Backend.follow(RequestListActivity.class);
@@ -232,7 +232,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void j27ARiderWithUndoneOrdersCannotQueue() {
+    public void aRiderWithUndoneOrdersCannotQueue() {
         MainPagerActivity main = mainAs("61234567", "123456", "陳明");
         Backend.click(main, R.id.seek_single);
         RequestListActivity queue = Backend.follow(RequestListActivity.class);
@@ -241,7 +241,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void j32StatusPollingHighlightsTheLocationButtonForUndoneOrders() {
+    public void statusPollingHighlightsTheLocationButtonForUndoneOrders() {
         MainPagerActivity main = mainAs("61234567", "123456", "陳明");
         int green = main.getColor(R.color.color_00ae3a);
         Backend.await(() -> ((TextView) main.findViewById(R.id.main_location_tv)).getCurrentTextColor() == green);

@@ -34,7 +34,7 @@ import cn.bingoogolapple.badgeview.BGABadgeTextView;
 
 import backend.RiderServer;
 
-/** J43 the system messages, from the side menu against the replacement backend. */
+/** The system messages, from the side menu against the replacement backend. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.RiderServer;
 
-/** J24: an address tap follows the stored map choice; the chooser and ChoiceMapActivity store it. */
+/** An address tap follows the stored map choice; the chooser and ChoiceMapActivity store it. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
 

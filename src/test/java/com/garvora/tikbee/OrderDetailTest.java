@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.RiderServer;
 
-/** J11-J22 from the order detail screen, opened from a list row, against the replacement backend. */
+/** From the order detail screen, opened from a list row, against the replacement backend. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NumericAddresses.class)
 public class OrderDetailTest {

@@ -37,7 +37,7 @@ import java.util.List;
 
 import backend.RiderServer;
 
-/** J25: the order map, from the main screen's location button and with a ranking row's extras. */
+/** The order map, from the main screen's location button and with a ranking row's extras. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderMapTest {
 

@@ -48,7 +48,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.RiderServer;
 
-/** J10-J17, J26: the order tabs, from the app's start against the replacement backend. */
+/** The order tabs, from the app's start against the replacement backend. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NumericAddresses.class)
 public class OrderTabsTest {

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J54 change password, from settings, against the backend; the next login takes the new password only. */
+/** Change password, from settings, against the backend; the next login takes the new password only. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
 

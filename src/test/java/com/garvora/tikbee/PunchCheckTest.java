@@ -47,7 +47,7 @@ import java.util.Locale;
 
 import backend.RiderServer;
 
-/** J52 clock in and out with a video and its cover, from the side menu against the replacement backend. */
+/** Clock in and out with a video and its cover, from the side menu against the replacement backend. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {PunchCheckTest.SenadoGeocoder.class, NumericAddresses.class})
 public class PunchCheckTest {

@@ -49,7 +49,7 @@ import java.util.Calendar;
 
 import backend.RiderServer;
 
-/** J39-J41 and J51: ranking, red-packet ranking, reward records and invite, from the app's start against the replacement backend. */
+/** Ranking, red-packet ranking, reward records and invite, from the app's start against the replacement backend. */
 @RunWith(RobolectricTestRunner.class)
 public class RankingTest {
 

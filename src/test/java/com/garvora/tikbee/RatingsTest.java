@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** J42 the customers' ratings, from the side menu against the replacement backend. */
+/** The customers' ratings, from the side menu against the replacement backend. */
 @RunWith(RobolectricTestRunner.class)
 public class RatingsTest {
 

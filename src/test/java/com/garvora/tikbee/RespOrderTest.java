@@ -48,7 +48,7 @@ import java.util.Collections;
 
 import backend.RiderServer;
 
-/** J49 merchant sticker check and J56 the image viewer, from the side menu against the replacement backend. */
+/** Merchant sticker check and the image viewer, from the side menu against the replacement backend. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NumericAddresses.class)
 public class RespOrderTest {
@@ -149,7 +149,7 @@ public class RespOrderTest {
         assertTrue(example.isFinishing());
     }
 
-    /** J56: a photo in the upload dialog opens full screen in the viewer, which goes back. */
+    /** A photo in the upload dialog opens full screen in the viewer, which goes back. */
     @Test
     public void theViewerShowsTheImageItIsGiven() throws Exception {
         RespOrderActivity resp = openStickerChecks();

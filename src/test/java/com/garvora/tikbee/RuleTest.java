@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** J02 first-run rules, from the app's first start. */
+/** First-run rules, from the app's first start. */
 @RunWith(RobolectricTestRunner.class)
 public class RuleTest {
 

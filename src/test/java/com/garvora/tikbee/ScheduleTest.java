@@ -43,7 +43,7 @@ import java.util.List;
 
 import backend.RiderServer;
 
-/** J33 confirm a published shift, J44 view the schedule, J45 set it, J46 leave: from the app's start. */
+/** Confirm a published shift, view the schedule, set it, leave: from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class ScheduleTest {
@@ -117,7 +117,7 @@ public class ScheduleTest {
         return false;
     }
 
-    // ------------------------------------------------------------------ J44
+    // ------------------------------------------------------------------ view the schedule
 
     @Test
     public void scheduleShowsThePublishedWeekThenTheOfferedSlotsOfNextWeek() {
@@ -145,7 +145,7 @@ public class ScheduleTest {
         assertTrue(Backend.started(LeaveTypeActivity.class));
     }
 
-    // ------------------------------------------------------------------ J45
+    // ------------------------------------------------------------------ set the schedule
 
     private ScheduleSetActivity nextWeekInEditMode() {
         Backend.click(mainScreen(), R.id.menu_schedule_set);
@@ -209,7 +209,7 @@ public class ScheduleTest {
         assertTrue(dialogShowing(screen.getString(R.string.schedule_set_save_text)));
     }
 
-    // ------------------------------------------------------------------ J46
+    // ------------------------------------------------------------------ leave
 
     private ScheduleLeaveActivity nextWeekOfLeave() {
         Backend.click(mainScreen(), R.id.menu_schedule);
@@ -273,7 +273,7 @@ public class ScheduleTest {
         Backend.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("沒有可撤銷的事假"));
     }
 
-    // ------------------------------------------------------------------ J33
+    // ------------------------------------------------------------------ confirm a published shift
 
     private Dialog publishedShiftDialog() {
         station("{\"rid\":\"r1001\",\"week\":1,\"confirmed\":false}", "rosters");

@@ -28,7 +28,7 @@ import java.nio.file.Files;
 
 import backend.RiderServer;
 
-/** J53 settings, opened from the main screen's menu after logging in against the backend. */
+/** Settings, opened from the main screen's menu after logging in against the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** J01: the splash routes on by the stored state, from the Application and launcher that the manifest names. */
+/** The splash routes on by the stored state, from the Application and launcher that the manifest names. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -21,7 +21,7 @@ import java.nio.file.Files;
 
 import backend.RiderServer;
 
-/** J34 app update: checkVersion against the backend, the update dialog, the download and the installer. */
+/** App update: checkVersion against the backend, the update dialog, the download and the installer. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
 

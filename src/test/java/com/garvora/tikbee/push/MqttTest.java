@@ -29,7 +29,7 @@ import java.nio.charset.StandardCharsets;
 import backend.PushEndpoints;
 import backend.RiderServer;
 
-/** J29 real-time messages over MQTT, from the app's start, through the Moquette broker that the backend names. */
+/** Real-time messages over MQTT, from the app's start, through the Moquette broker that the backend names. */
 @RunWith(RobolectricTestRunner.class)
 public class MqttTest {
 

@@ -47,7 +47,7 @@ import cn.jpush.android.api.CustomMessage;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.NotificationMessage;
 
-/** J28 push messages (and their parts of J04, J30, J31, J33), J58 call muting and the GPS warning, from the app's start. */
+/** Push messages (and their parts of forced logout, cancelled orders, position reports and new shifts), call muting and the GPS warning, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 
