@@ -43,9 +43,14 @@ public class MqttTest {
         MqttBroker.forget(CLIENT);
         MainPagerActivity main = Backend.logIn("61234567", "123456");
         // the main screen starts the service once the config is saved; the host runs it
-        Intent intent = shadowOf(app).getNextStartedService();
-        while (!intent.getComponent().getClassName().equals(MQTTService.class.getName())) intent = shadowOf(app).getNextStartedService();
-        ServiceController<MQTTService> service = Robolectric.buildService(MQTTService.class, intent).create().startCommand(0, 1);
+        Intent[] intent = new Intent[1];
+        Backend.await(() -> {
+            for (Intent next = shadowOf(app).getNextStartedService(); next != null && intent[0] == null; next = shadowOf(app).getNextStartedService()) {
+                if (next.getComponent().getClassName().equals(MQTTService.class.getName())) intent[0] = next;
+            }
+            return intent[0] != null;
+        });
+        ServiceController<MQTTService> service = Robolectric.buildService(MQTTService.class, intent[0]).create().startCommand(0, 1);
         Backend.await(() -> MqttBroker.subscribed(CLIENT, "rider/r1001"));
 
         JsonObject push = PushEndpoints.cancelOrder(server, "o2004");

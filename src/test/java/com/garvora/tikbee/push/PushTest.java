@@ -110,7 +110,8 @@ public class PushTest {
         TextView state = main.findViewById(R.id.main_menu_state);
         Backend.await(() -> main.getString(R.string.activity_main__opened).equals(state.getText().toString()));
         deliver(PushEndpoints.goOffline(server, "62345678"));
-        assertEquals(main.getString(R.string.activity_main_down), state.getText().toString());
+        // a user reply still on its way from before the push may show the old state for a moment
+        Backend.await(() -> main.getString(R.string.activity_main_down).equals(state.getText().toString()));
         Backend.await(() -> AppUtils.getUser(app).getStatus() == 4);
     }
 
