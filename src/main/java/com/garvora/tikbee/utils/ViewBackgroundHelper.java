@@ -25,7 +25,6 @@ public  class ViewBackgroundHelper {
         ShapeAppearanceModel shapeModel = ShapeAppearanceModel
                 .builder()
                 .setAllCorners(CornerFamily.ROUNDED, radius)
-                .setAllCornerSizes(radius)
                 .build();
         // 2. Create shape drawable
         MaterialShapeDrawable shapeDrawable = new MaterialShapeDrawable(shapeModel);
