@@ -226,12 +226,12 @@ public class AmerceActivity extends BaseMvpFragmentActivity<AmerceView, AppealPr
         //设置时间可选范围
         startCalendar.set(2020, 0, 1);
 
-        // Each opening points selectedCalendar at this new instance, so a picked date is also
-        // written into endCalendar.
-        selectedCalendar = endCalendar;
         // The picker is built only once. Later openings reuse it with the options and range from
         // the first build.
         if (timePicker == null) {
+            // The first opening points selectedCalendar at this new instance, so a picked date is
+            // also written into endCalendar.
+            selectedCalendar = endCalendar;
             timePicker = new TimePickerBuilder(getcontext(), (date, v2) ->
                     onTimeSelected(date,v2))//选中事件回调
                     .setType(new boolean[]{true, true, false, false, false, false})
