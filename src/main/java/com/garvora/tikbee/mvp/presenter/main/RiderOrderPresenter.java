@@ -328,8 +328,8 @@ public class RiderOrderPresenter extends BasePresenter<OrderView> implements OnC
                     if (uploadDialog.getDialog() != null && uploadDialog.getDialog().isShowing()) {
                         uploadDialog.getDialog().dismiss();
                     }
+                    uploadDialog.setLoading(false);
                 }
-                uploadDialog.setLoading(false);
                 view.getLoadingDialog().dismiss();
                 ToastUtils.showToast(view.getcontext(), message);
             }
@@ -359,7 +359,9 @@ public class RiderOrderPresenter extends BasePresenter<OrderView> implements OnC
                     }
                     view.showDialogInformation(res.getmsg(), true);
                 } else {
-                    uploadDialog.setLoading(false);
+                    if (uploadDialog != null) {
+                        uploadDialog.setLoading(false);
+                    }
                     view.showDialogInformation(res.getmsg(), false);
                 }
                 postBusCall(RequestType.REFRESH_UNREAD, null);
