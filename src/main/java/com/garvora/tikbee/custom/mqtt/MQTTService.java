@@ -38,7 +38,7 @@ public class MQTTService  extends Service {
     private String brokerUri = "";
     private String authToken = "";
     private String password = "";
-    private String topic = "";
+    private static String topic = "";
     private String clientId = "";
     private boolean retryingConfig = false;
     private class LoginReceiver extends BroadcastReceiver {
@@ -153,7 +153,7 @@ public class MQTTService  extends Service {
     }
 
     public static void publishMessage(String message) {
-        String topic = "";
+        String topic = MQTTService.topic;
         Integer qos = 0;
         Boolean retained = false;
         try {
