@@ -251,7 +251,7 @@ public class OrderSucessTypeFragment extends BaseMvpFragment<OrderView2, RiderOr
                         order.getReceiverName() + (order.getSex() == 1 ? "(先生)" : "(女士)") : null;
                 Intent intent  ;
                 intent = new Intent(getContext(), ChatActivity.class).putExtra("name", userName);
-                intent.putExtra("uid", "4658798178");
+                intent.putExtra("uid", order.getUid());
                 startActivity(intent);
             }
 
