@@ -18,7 +18,7 @@ import java.util.Set;
  */
 public interface AnalyticsInterface {
     @KeepForSdk
-    void clearConditionalUserProperty(@NonNull ConditionalUserProperty property);
+    void setConditionalUserProperty(@NonNull ConditionalUserProperty property);
 
     @WorkerThread
     @KeepForSdk
@@ -42,7 +42,7 @@ public interface AnalyticsInterface {
      * name must be 1 to 24 characters; eventName and eventParams may be null.
      */
     @KeepForSdk
-    void setConditionalUserProperty(@NonNull @Size(min = 1L,max = 24L) String name, @Nullable String eventName, @Nullable Bundle eventParams);
+    void clearConditionalUserProperty(@NonNull @Size(min = 1L,max = 24L) String name, @Nullable String eventName, @Nullable Bundle eventParams);
 
     @KeepForSdk
     EventSubscription subscribeEvents(String origin, EventCallback callback);
